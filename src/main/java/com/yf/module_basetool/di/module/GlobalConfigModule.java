@@ -16,8 +16,8 @@ import com.yf.module_basetool.http.request.HttpApiUrl;
 import dagger.Module;
 import dagger.Provides;
 
-import g.HttpUrl;
-import g.Interceptor;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.util.ArrayList;
 import java.util.List;

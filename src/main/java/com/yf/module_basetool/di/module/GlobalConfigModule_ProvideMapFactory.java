@@ -3,8 +3,8 @@ package com.yf.module_basetool.di.module;
 import android.content.Context;
 
 import b.p.d.a.Map;
-import c.b.Factory;
-import c.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

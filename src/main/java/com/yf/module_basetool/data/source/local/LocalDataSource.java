@@ -103,6 +103,7 @@ public class LocalDataSource implements SPDataSource, AppDataSource {
 
         }else if(getClientType() == 3){
             StaffInfoBean bean1 = bean.getStaffInfoBean();
+            SPTool.put(mContext,"SP_LogonMobileStaff",bean1.getMobile());
             SPTool.put(mContext,"SP_USERNAME",bean1.getRealName());
             SPTool.put(mContext,"SP_CustomerId",bean1.getStaffId());
 

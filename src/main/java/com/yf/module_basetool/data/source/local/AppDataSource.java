@@ -1,0 +1,13 @@
+package com.yf.module_basetool.data.source.local;
+
+/**
+ * The app's own version data.
+ */
+public interface AppDataSource {
+
+    int getCurrentVersionCode();
+
+    void getNewsVersionNumber();
+
+    void saveNewsVersionNumber(int number);
+}
