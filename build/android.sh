@@ -13,7 +13,7 @@ for aar in "$T"/aars/main/*.aar "$T"/aars/test/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   out=$T/classes; [[ $aar == */test/* ]] && out=$T/test-classes
   unzip -qo "$aar" -d "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [[ -f $j ]] && unzip -qo "$j" -d "$out" -x 'META-INF/MANIFEST.MF'; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [[ -f $j ]] && unzip -qo "$j" -d "$out"; done
   [[ $aar == */test/* ]] && continue
   [[ -d $d/res && -n $(ls -A "$d/res") ]] && res+=(-S "$d/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)

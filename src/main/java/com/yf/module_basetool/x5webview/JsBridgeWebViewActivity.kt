@@ -13,11 +13,11 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import b.a.a.a.d.a_2 as ARouter
 import b.f.a.a.a_2 as BridgeHandler
 import b.f.a.a.d_2 as CallBackFunction
-import b.g.a.g_2 as GsonBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.google.gson.GsonBuilder
 import com.yf.module_basetool.R
 import com.yf.module_basetool.base.BaseActivity
 import com.yf.module_basetool.utils.AppUtil
@@ -180,7 +180,7 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
                 map["IP"] = IP
                 map["TYPE"] = "2"
                 map["VERSION"] = AppUtil.getAppVersionCode(AppUtil.getContext())
-                val dataStr = GsonBuilder().b().a().a(map)
+                val dataStr = GsonBuilder().disableHtmlEscaping().create().toJson(map)
                 callback.a(dataStr)
             }
 
@@ -199,9 +199,9 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
                     map["TYPE"] = "2"
                     map["VERSION"] = AppUtil.getAppVersionCode(AppUtil.getContext())
                     map["staffId"] = SPTool.getInt(getActivity(), "SP_CustomerId").toString()
-                    map["mobile"] = SPTool.getString(getActivity(), "SP_LogonMobile")
+                    map["mobile"] = SPTool.getString(getActivity(), "SP_LogonMobileStaff")
                     map["realName"] = SPTool.getString(getActivity(), "SP_USERNAME")
-                    val dataStr = GsonBuilder().b().a().a(map)
+                    val dataStr = GsonBuilder().disableHtmlEscaping().create().toJson(map)
                     callback.a(dataStr)
                 }
 
@@ -236,8 +236,8 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
     }
 
     private fun startLogon() {
-        ARouter.b()
-            .a("/common/ActCommonLogon")
+        ARouter.getInstance()
+            .build("/common/ActCommonLogon")
             .withTransition(R.anim.slide_form_right,R.anim.slide_to_left)
             .withInt("LOGON_TYPE",2)
             .navigation()

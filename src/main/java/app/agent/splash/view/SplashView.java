@@ -1,0 +1,10 @@
+package app.agent.splash.view;
+
+public interface SplashView {
+
+    void startGuide();
+
+    void startLoginPage();
+
+    void startMainPage();
+}

@@ -1,0 +1,40 @@
+package com.yf.module_app_agent.di;
+
+import com.yf.app_common.ui.activity.ActCommonForgetPassword;
+import com.yf.app_common.ui.activity.ActCommonLogon;
+import com.yf.app_common.ui.activity.ActCommonRegister;
+import com.yf.module_app_agent.ui.activity.AgentSplashActivity;
+import com.yf.module_app_agent.ui.activity.home.ActAgentMainHome;
+import com.yf.module_basetool.x5webview.JsBridgeWebViewActivity;
+import com.yf.module_basetool.x5webview.PublicX5WebViewActivity;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/**
+ * Every screen gets its injector here.
+ */
+@Module
+public abstract class ActivityBindingModule {
+
+    @ContributesAndroidInjector
+    abstract AgentSplashActivity agentSplashActivity();
+
+    @ContributesAndroidInjector
+    abstract ActCommonLogon actCommonLogon();
+
+    @ContributesAndroidInjector
+    abstract ActCommonForgetPassword actCommonForgetPassword();
+
+    @ContributesAndroidInjector
+    abstract ActCommonRegister actCommonRegister();
+
+    @ContributesAndroidInjector
+    abstract JsBridgeWebViewActivity jsBridgeWebViewActivity();
+
+    @ContributesAndroidInjector
+    abstract PublicX5WebViewActivity publicX5WebViewActivity();
+
+    @ContributesAndroidInjector
+    abstract ActAgentMainHome actAgentMainHome();
+}

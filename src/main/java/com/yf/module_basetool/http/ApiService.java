@@ -1,0 +1,24 @@
+package com.yf.module_basetool.http;
+
+import com.yf.module_basetool.http.request.BaseHttpResultBean;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The app server's endpoints.
+ */
+public interface ApiService {
+
+    @GET("app/version")
+    Observable<BaseHttpResultBean> getVersion(@Query("type") int type);
+
+    @FormUrlEncoded
+    @POST("app/logon")
+    Observable<BaseHttpResultBean> logon(@Field("mobile") String mobile, @Field("password") String password,
+                                         @Field("type") int type);
+}

@@ -1,0 +1,93 @@
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import b.l.a.b.a.j_2;
+import b.l.a.b.e.b_2;
+import b.l.a.b.e.d_2;
+
+/**
+ * Stand-in for SmartRefreshLayout: a downward pull with the content at its top fires the refresh
+ * listener, an upward pull with the content at its end fires the load-more listener, until the
+ * loads are marked as having no more data.
+ */
+public class SmartRefreshLayout extends FrameLayout implements j_2 {
+    private d_2 mRefreshListener;
+    private b_2 mLoadMoreListener;
+    private float mDownY;
+    private boolean mRefreshing, mLoading, mNoMoreData;
+
+    public SmartRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** setOnRefreshListener */
+    public SmartRefreshLayout a(d_2 listener) {
+        mRefreshListener = listener;
+        return this;
+    }
+
+    /** setOnLoadMoreListener */
+    public SmartRefreshLayout a(b_2 listener) {
+        mLoadMoreListener = listener;
+        return this;
+    }
+
+    /** finishLoadMore */
+    public SmartRefreshLayout a() {
+        mLoading = false;
+        return this;
+    }
+
+    /** finishLoadMoreWithNoMoreData */
+    public SmartRefreshLayout b() {
+        mLoading = false;
+        mNoMoreData = true;
+        return this;
+    }
+
+    /** finishRefresh */
+    public SmartRefreshLayout d() {
+        mRefreshing = false;
+        return this;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) mDownY = ev.getY();
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && pullDirection(ev.getY() - mDownY) != 0;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            int direction = pullDirection(ev.getY() - mDownY);
+            if (direction > 0 && mRefreshListener != null && !mRefreshing) {
+                mRefreshing = true;
+                mNoMoreData = false;
+                mRefreshListener.onRefresh(this);
+            } else if (direction < 0 && mLoadMoreListener != null && !mLoading && !mNoMoreData) {
+                mLoading = true;
+                mLoadMoreListener.onLoadMore(this);
+            }
+        }
+        return true;
+    }
+
+    /** 1 for a pull down at the top, -1 for a pull up at the end, else 0. */
+    private int pullDirection(float dy) {
+        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        float slop = 24 * getResources().getDisplayMetrics().density;
+        if (dy > slop && (content == null || !content.canScrollVertically(-1))) return 1;
+        if (dy < -slop && (content == null || !content.canScrollVertically(1))) return -1;
+        return 0;
+    }
+}

@@ -1,0 +1,141 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's API server: a small HTTP server on loopback that answers the endpoints
+ * the presenters call, from the seed data in seed.json. Every answer is {code, message, data};
+ * code 0 is success.
+ */
+public class ApiServer {
+
+    private final HttpServer mServer;
+    /** The seed, changed as requests come in. */
+    public final JsonObject seed;
+    /** Issued tokens and the account each belongs to. */
+    private final Map<String, JsonObject> mTokens = new ConcurrentHashMap<>();
+
+    private ApiServer(int port) throws IOException {
+        try (InputStream in = ApiServer.class.getResourceAsStream("/seed.json")) {
+            seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        handle("/app/version", (ex, form) -> ok(seed.get("version")));
+        handle("/app/logon", this::logon);
+        mServer.start();
+    }
+
+    public static ApiServer start(int port) {
+        try {
+            return new ApiServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("server stand-in can't listen on " + port, e);
+        }
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
+        start(port);
+        System.out.println("API server stand-in on http://127.0.0.1:" + port + "/");
+    }
+
+    private interface Endpoint {
+        JsonObject answer(HttpExchange exchange, Map<String, String> form);
+    }
+
+    private void handle(String path, Endpoint endpoint) {
+        mServer.createContext(path, (HttpHandler) exchange -> {
+            JsonObject answer;
+            try {
+                answer = endpoint.answer(exchange, form(exchange));
+            } catch (RuntimeException e) {
+                answer = fail(String.valueOf(e.getMessage()));
+            }
+            byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
+    /** The query and the form body together. */
+    private static Map<String, String> form(HttpExchange exchange) {
+        Map<String, String> form = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        Scanner body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+        for (String part : new String[]{query, body.hasNext() ? body.next() : null}) {
+            if (part == null || part.isEmpty()) continue;
+            for (String pair : part.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq < 0) continue;
+                try {
+                    form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return form;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("message", "成功");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject fail(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    /** Agents (type 2) and staff (type 3) log on by mobile and password and get a new token. */
+    private JsonObject logon(HttpExchange exchange, Map<String, String> form) {
+        boolean staff = "3".equals(form.get("type"));
+        JsonObject account = null;
+        for (JsonElement e : seed.getAsJsonArray(staff ? "staff" : "agents")) {
+            if (e.getAsJsonObject().get("mobile").getAsString().equals(form.get("mobile"))) account = e.getAsJsonObject();
+        }
+        if (account == null || !account.get("password").getAsString().equals(form.get("password"))) {
+            return fail("账号或密码错误");
+        }
+        String token = UUID.randomUUID().toString();
+        mTokens.put(token, account);
+        JsonObject info = account.deepCopy();
+        info.remove("password");
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.add("isVip", info.remove("isVip"));
+        data.add("isBuyVip", info.remove("isBuyVip"));
+        data.add(staff ? "staffInfo" : "agentInfo", info);
+        return ok(data);
+    }
+}
