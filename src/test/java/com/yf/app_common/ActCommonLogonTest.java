@@ -14,7 +14,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.yf.app_common.ui.activity.ActCommonForgetPassword;
 import com.yf.app_common.ui.activity.ActCommonLogon;
+import com.yf.app_common.ui.activity.ActCommonRegister;
 import com.yf.module_app_agent.ui.activity.home.ActAgentMainHome;
 import com.yf.module_basetool.utils.SPTool;
 import com.yf.module_basetool.x5webview.JsBridgeWebViewActivity;
@@ -119,7 +121,16 @@ public class ActCommonLogonTest {
     }
 
     @Test
-    public void backTwiceLeaves() {
+    public void linksOpenTheirScreensAndBackTwiceLeaves() {
+        logon.findViewById(R.id.tvCommon_register).performClick();
+        assertEquals(ActCommonRegister.class.getName(), nextStarted().getComponent().getClassName());
+        logon.findViewById(R.id.tv_common_forget_pwd).performClick();
+        assertEquals(ActCommonForgetPassword.class.getName(), nextStarted().getComponent().getClassName());
+        logon.findViewById(R.id.mTv_Privacy).performClick();
+        assertEquals("http://127.0.0.1:18080/h5/policy.html?type=2", nextStarted().getStringExtra("url"));
+        logon.findViewById(R.id.tv_common_protocol).performClick();
+        assertEquals("http://127.0.0.1:18080/h5/protocol.html?type=2", nextStarted().getStringExtra("url"));
+
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         logon.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse(logon.isFinishing());
