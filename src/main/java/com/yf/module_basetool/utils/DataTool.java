@@ -26,6 +26,13 @@ public class DataTool {
         }
     }
 
+    /**
+     * The number without trailing zeros or dot; a zero of any scale is "0".
+     */
+    private static String stripped(BigDecimal value) {
+        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
+    }
+
     public static boolean isEmpty(String value) {
         return value == null || value.trim().isEmpty();
     }
@@ -63,8 +70,7 @@ public class DataTool {
     public static String currencyFormatOne_subZeroAndDot(String fen) {
         BigDecimal value = number(fen);
         if (value == null) return "0";
-        BigDecimal yuan = value.movePointLeft(2).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
-        return yuan.signum() == 0 ? "0" : yuan.toPlainString();
+        return stripped(value.movePointLeft(2).setScale(2, RoundingMode.HALF_UP));
     }
 
     /**
@@ -82,8 +88,7 @@ public class DataTool {
     public static String rateX100(String rate) {
         BigDecimal value = number(rate);
         if (value == null) return "";
-        BigDecimal percent = value.movePointRight(2).stripTrailingZeros();
-        return percent.signum() == 0 ? "0" : percent.toPlainString();
+        return stripped(value.movePointRight(2));
     }
 
     /**
@@ -92,8 +97,7 @@ public class DataTool {
     public static String rateDivide100(String percent) {
         BigDecimal value = number(percent);
         if (value == null) return "";
-        BigDecimal rate = value.movePointLeft(2).stripTrailingZeros();
-        return rate.signum() == 0 ? "0" : rate.toPlainString();
+        return stripped(value.movePointLeft(2));
     }
 
     /**

@@ -1,25 +1,9 @@
 package com.yf.app_common.ui.activity
 
-import android.os.Bundle
 import com.yf.app_common.R
-import com.yf.module_basetool.base.BaseActivity
+import com.yf.module_basetool.base.PlainActivity
 
 /**
  * 忘记密码
  */
-class ActCommonForgetPassword : BaseActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.layout_plain_screen)
-        initBar()
-        initView()
-    }
-
-    override fun initBar() {
-        mBarBuilder.setBack(true).setTitle(getString(R.string.common_forget_pwd)).build()
-    }
-
-    override fun initView() {
-    }
-}
+class ActCommonForgetPassword : PlainActivity(R.string.common_forget_pwd)

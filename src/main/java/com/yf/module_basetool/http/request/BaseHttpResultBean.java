@@ -13,10 +13,6 @@ public class BaseHttpResultBean {
     private String message;
     private JsonElement data;
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }

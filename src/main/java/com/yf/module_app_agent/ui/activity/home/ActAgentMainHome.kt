@@ -1,27 +1,11 @@
 package com.yf.module_app_agent.ui.activity.home
 
-import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.yf.module_app_agent.R
-import com.yf.module_basetool.base.BaseActivity
+import com.yf.module_basetool.base.PlainActivity
 
 /**
  * 首页
  */
 @Route(path = "/agent/ActAgentMain")
-class ActAgentMainHome : BaseActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.layout_plain_screen)
-        initBar()
-        initView()
-    }
-
-    override fun initBar() {
-        mBarBuilder.setBack(true).setTitle(getString(R.string.agent_main_home)).build()
-    }
-
-    override fun initView() {
-    }
-}
+class ActAgentMainHome : PlainActivity(R.string.agent_main_home)
