@@ -1,6 +1,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -40,6 +41,7 @@ public class ApiServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         handle("/app/version", (ex, form) -> ok(seed.get("version")));
         handle("/app/logon", this::logon);
+        handle("/app/branchBank", this::branchBank);
         mServer.start();
     }
 
@@ -136,6 +138,19 @@ public class ApiServer {
         data.add("isVip", info.remove("isVip"));
         data.add("isBuyVip", info.remove("isBuyVip"));
         data.add(staff ? "staffInfo" : "agentInfo", info);
+        return ok(data);
+    }
+
+    /** The branches of a bank in a city; an unknown pair has none. */
+    private JsonObject branchBank(HttpExchange exchange, Map<String, String> form) {
+        JsonArray branches = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("branchBanks")) {
+            JsonObject bank = e.getAsJsonObject();
+            if (bank.get("cityCode").getAsString().equals(form.get("cityCode"))
+                    && bank.get("bankName").getAsString().equals(form.get("bankName"))) branches.add(bank);
+        }
+        JsonObject data = new JsonObject();
+        data.add("subBranchList", branches);
         return ok(data);
     }
 }

@@ -3,6 +3,7 @@ package com.yf.module_app_agent.di;
 import com.yf.app_common.ui.activity.ActCommonForgetPassword;
 import com.yf.app_common.ui.activity.ActCommonLogon;
 import com.yf.app_common.ui.activity.ActCommonRegister;
+import com.yf.app_common.ui.activity.SelectBranchBankActivity;
 import com.yf.module_app_agent.ui.activity.AgentSplashActivity;
 import com.yf.module_app_agent.ui.activity.home.ActAgentMainHome;
 import com.yf.module_basetool.x5webview.JsBridgeWebViewActivity;
@@ -37,4 +38,7 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract ActAgentMainHome actAgentMainHome();
+
+    @ContributesAndroidInjector
+    abstract SelectBranchBankActivity selectBranchBankActivity();
 }

@@ -21,4 +21,7 @@ public interface ApiService {
     @POST("app/logon")
     Observable<BaseHttpResultBean> logon(@Field("mobile") String mobile, @Field("password") String password,
                                          @Field("type") int type);
+
+    @GET("app/branchBank")
+    Observable<BaseHttpResultBean> getBranchBank(@Query("cityCode") String cityCode, @Query("bankName") String bankName);
 }

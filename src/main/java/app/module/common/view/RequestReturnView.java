@@ -1,0 +1,6 @@
+package app.module.common.view;
+
+public interface RequestReturnView {
+
+    void setRequestReturn(Object any);
+}

@@ -1,0 +1,5 @@
+package com.yf.module_bean.publicbean
+
+class CityBankListBean {
+    var subBranchList: List<CityBank>? = null
+}
