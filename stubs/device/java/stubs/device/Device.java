@@ -17,10 +17,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yf.module_app_agent.R;
+import com.yf.testing.AppTesting;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -44,7 +46,8 @@ import stubs.server.ApiServer;
  * opens, then prints the views of the screen shown (id, class, text, shown or not) and writes a
  * PNG screenshot to target/device/.
  *
- * Arguments: [activity class] [--es key text] [--ei key number] [--ez key true|false] ...
+ * Arguments: [--login mobile] [activity class] [--es key text] [--ei key number] [--ez key true|false] ...
+ * (--login first logs that seed agent on through the login screen.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +74,10 @@ public class Device {
         sArgs = args.isEmpty() ? new String[0] : args.split("\n");
         ApiServer server = ApiServer.start(HttpUrl.get(app.getString(R.string.base_url)).port());
         try {
+            if (sArgs.length > 1 && "--login".equals(sArgs[0])) {
+                AppTesting.logon(sArgs[1]);
+                sArgs = Arrays.copyOfRange(sArgs, 2, sArgs.length);
+            }
             Intent intent = intent(app);
             Activity shown = null;
             for (int hop = 0; hop < 5 && intent != null; hop++) {

@@ -42,6 +42,8 @@ public class ApiServer {
         handle("/app/version", (ex, form) -> ok(seed.get("version")));
         handle("/app/logon", this::logon);
         handle("/app/branchBank", this::branchBank);
+        handle("/agent/terminalDetail", this::terminalDetail);
+        handle("/agent/terminalPriceList", this::terminalPriceList);
         mServer.start();
     }
 
@@ -151,6 +153,54 @@ public class ApiServer {
         }
         JsonObject data = new JsonObject();
         data.add("subBranchList", branches);
+        return ok(data);
+    }
+
+    /** The agent whose token the request carries. */
+    private JsonObject agent(HttpExchange exchange) {
+        JsonObject agent = mTokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        if (agent == null) throw new IllegalStateException("登录已失效，请重新登录");
+        return agent;
+    }
+
+    /** The agent's terminals that match every filter sent with a value. */
+    private JsonArray terminals(HttpExchange exchange, Map<String, String> form) {
+        int agentId = agent(exchange).get("agentId").getAsInt();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("terminals")) {
+            JsonObject t = e.getAsJsonObject();
+            boolean match = t.get("agentId").getAsInt() == agentId;
+            for (Map.Entry<String, String> f : form.entrySet()) {
+                JsonElement v = t.get(f.getKey());
+                if (!f.getValue().isEmpty() && v != null && !v.isJsonNull() && !v.getAsString().contains(f.getValue())) match = false;
+            }
+            if (match) found.add(t);
+        }
+        return found;
+    }
+
+    private JsonObject terminalDetail(HttpExchange exchange, Map<String, String> form) {
+        for (JsonElement t : terminals(exchange, new HashMap<>())) {
+            if (t.getAsJsonObject().get("sn").getAsString().equals(form.get("sn"))) {
+                JsonObject data = new JsonObject();
+                data.add("snDetails", t);
+                return ok(data);
+            }
+        }
+        return fail("终端不存在");
+    }
+
+    /** A page of the agent's terminals: pARAM holds the page (m) and the number of pages (tP). */
+    private JsonObject terminalPriceList(HttpExchange exchange, Map<String, String> form) {
+        int page = Integer.parseInt(form.remove("pageNum")), size = Integer.parseInt(form.remove("pageSize"));
+        JsonArray all = terminals(exchange, form), rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) rows.add(all.get(i));
+        JsonObject param = new JsonObject();
+        param.addProperty("m", page);
+        param.addProperty("tP", (all.size() + size - 1) / size);
+        JsonObject data = new JsonObject();
+        data.add("pARAM", param);
+        data.add("rOWS", rows);
         return ok(data);
     }
 }

@@ -2,16 +2,21 @@ package com.yf.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.yf.app_common.ui.activity.ActCommonLogon;
 import com.yf.module_app_agent.R;
 
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ApiServer;
@@ -44,5 +49,23 @@ public final class AppTesting {
 
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Starts a screen by route, as the menus do. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Postcard route) {
+        route.navigation();
+        return Robolectric.buildActivity((Class<T>) route.getDestination(), nextStarted()).setup().get();
+    }
+
+    /** Logs an agent on through the login screen. */
+    public static void logon(String mobile) {
+        Intent intent = new Intent(app(), ActCommonLogon.class).putExtra("LOGON_TYPE", 2);
+        ActCommonLogon logon = Robolectric.buildActivity(ActCommonLogon.class, intent).setup().get();
+        ((EditText) logon.findViewById(R.id.edt_pulic_input_logon_name)).setText(mobile);
+        ((EditText) logon.findViewById(R.id.edt_pulic_input_logon_pwd)).setText("abc123");
+        logon.findViewById(R.id.btn_public_logon_start).performClick();
+        await(logon::isFinishing);
+        nextStarted();
     }
 }

@@ -6,6 +6,11 @@ import com.yf.app_common.ui.activity.ActCommonRegister;
 import com.yf.app_common.ui.activity.SelectBranchBankActivity;
 import com.yf.module_app_agent.ui.activity.AgentSplashActivity;
 import com.yf.module_app_agent.ui.activity.home.ActAgentMainHome;
+import com.yf.module_app_agent.ui.activity.home.TermimalDetailActivity;
+import com.yf.module_app_agent.ui.activity.home.TerminalChangePriceActivity;
+import com.yf.module_app_agent.ui.activity.home.ChangePriceRecordQueryActivity;
+import com.yf.module_app_agent.ui.activity.search.SearchChangePriceResult;
+import com.yf.module_app_agent.ui.activity.home.terminal.AgentChangePriceSetParams;
 import com.yf.module_basetool.x5webview.JsBridgeWebViewActivity;
 import com.yf.module_basetool.x5webview.PublicX5WebViewActivity;
 
@@ -41,4 +46,19 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract SelectBranchBankActivity selectBranchBankActivity();
+
+    @ContributesAndroidInjector
+    abstract TermimalDetailActivity termimalDetailActivity();
+
+    @ContributesAndroidInjector
+    abstract TerminalChangePriceActivity terminalChangePriceActivity();
+
+    @ContributesAndroidInjector
+    abstract ChangePriceRecordQueryActivity changePriceRecordQueryActivity();
+
+    @ContributesAndroidInjector
+    abstract SearchChangePriceResult searchChangePriceResult();
+
+    @ContributesAndroidInjector
+    abstract AgentChangePriceSetParams agentChangePriceSetParams();
 }

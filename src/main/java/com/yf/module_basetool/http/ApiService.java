@@ -24,4 +24,13 @@ public interface ApiService {
 
     @GET("app/branchBank")
     Observable<BaseHttpResultBean> getBranchBank(@Query("cityCode") String cityCode, @Query("bankName") String bankName);
+
+    @GET("agent/terminalDetail")
+    Observable<BaseHttpResultBean> getTerminalDetail(@Query("sn") String sn, @Query("showType") Integer showType);
+
+    @GET("agent/terminalPriceList")
+    Observable<BaseHttpResultBean> getTerminalChangePriceList(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
+            @Query("type") String type, @Query("sn") String sn, @Query("customerName") String customerName,
+            @Query("mobile") String mobile, @Query("policyId") String policyId, @Query("startTime") String startTime,
+            @Query("endTime") String endTime);
 }

@@ -1,0 +1,3 @@
+package com.yf.module_bean.agent.home
+
+class ChanelMineTerminalBean
