@@ -13,9 +13,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.UUID;
@@ -44,6 +47,8 @@ public class ApiServer {
         handle("/app/branchBank", this::branchBank);
         handle("/agent/terminalDetail", this::terminalDetail);
         handle("/agent/terminalPriceList", this::terminalPriceList);
+        handle("/agent/rateRegion", (ex, form) -> ok(policy(form.get("policyId"))));
+        handle("/agent/setMerchantRate", this::setMerchantRate);
         mServer.start();
     }
 
@@ -202,5 +207,46 @@ public class ApiServer {
         data.add("pARAM", param);
         data.add("rOWS", rows);
         return ok(data);
+    }
+
+    private JsonObject policy(String policyId) {
+        for (JsonElement e : seed.getAsJsonArray("policies")) {
+            if (e.getAsJsonObject().get("policyId").getAsString().equals(policyId)) return e.getAsJsonObject();
+        }
+        throw new IllegalArgumentException("政策不存在");
+    }
+
+    /** Throws the message unless min <= value <= max. */
+    private static void inRange(String value, JsonElement min, JsonElement max, String message) {
+        BigDecimal v = new BigDecimal(value);
+        if (v.compareTo(min.getAsBigDecimal()) < 0 || v.compareTo(max.getAsBigDecimal()) > 0) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    /** Checks the prices against the policy's region, then stores them on each chosen SN. */
+    private JsonObject setMerchantRate(HttpExchange exchange, Map<String, String> form) {
+        JsonObject policy = policy(form.get("policyId"));
+        String rate = form.get("rate"), fee = form.get("singleFee");
+        if (rate != null) inRange(rate, policy.get("minRate"), policy.get("maxRate"), "费率超出范围");
+        if (fee != null && !("," + policy.get("txnFee").getAsString() + ",").contains("," + new BigDecimal(fee).movePointLeft(2).stripTrailingZeros().toPlainString() + ",")) {
+            throw new IllegalArgumentException("单笔费用不在可选范围");
+        }
+        inRange(form.get("debitRate"), policy.get("debitCardMinRate"), policy.get("debitCardTopRate"), "借记卡费率超出范围");
+        inRange(form.get("debitCap"), policy.get("debitCardMinPrice"), policy.get("debitCardTopPrice"), "借记卡封顶超出范围");
+        Map<String, JsonObject> mine = new HashMap<>();
+        for (JsonElement t : terminals(exchange, new HashMap<>())) mine.put(t.getAsJsonObject().get("sn").getAsString(), t.getAsJsonObject());
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement sn : new Gson().fromJson(form.get("snList"), JsonArray.class)) {
+            chosen.add(mine.get(sn.getAsJsonObject().get("sn").getAsString()));
+            if (chosen.contains(null)) throw new IllegalArgumentException("终端不存在");
+        }
+        for (JsonObject terminal : chosen) {
+            if (rate != null) terminal.addProperty("txnRate", new BigDecimal(rate).movePointRight(2).toPlainString());
+            if (fee != null) terminal.addProperty("txnFee", fee);
+            terminal.addProperty("debitFeeRate", form.get("debitRate"));
+            terminal.addProperty("debitHighestAmount", form.get("debitCap"));
+        }
+        return ok(null);
     }
 }

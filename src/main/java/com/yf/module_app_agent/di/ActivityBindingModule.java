@@ -6,6 +6,7 @@ import com.yf.app_common.ui.activity.ActCommonRegister;
 import com.yf.app_common.ui.activity.SelectBranchBankActivity;
 import com.yf.module_app_agent.ui.activity.AgentSplashActivity;
 import com.yf.module_app_agent.ui.activity.home.ActAgentMainHome;
+import com.yf.module_app_agent.ui.activity.home.SetMerchantParamsRateActivity;
 import com.yf.module_app_agent.ui.activity.home.TermimalDetailActivity;
 import com.yf.module_app_agent.ui.activity.home.TerminalChangePriceActivity;
 import com.yf.module_app_agent.ui.activity.home.ChangePriceRecordQueryActivity;
@@ -61,4 +62,7 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract AgentChangePriceSetParams agentChangePriceSetParams();
+
+    @ContributesAndroidInjector
+    abstract SetMerchantParamsRateActivity setMerchantParamsRateActivity();
 }

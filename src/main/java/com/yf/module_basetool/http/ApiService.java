@@ -33,4 +33,13 @@ public interface ApiService {
             @Query("type") String type, @Query("sn") String sn, @Query("customerName") String customerName,
             @Query("mobile") String mobile, @Query("policyId") String policyId, @Query("startTime") String startTime,
             @Query("endTime") String endTime);
+
+    @GET("agent/rateRegion")
+    Observable<BaseHttpResultBean> getRateRegion(@Query("policyId") String policyId);
+
+    @FormUrlEncoded
+    @POST("agent/setMerchantRate")
+    Observable<BaseHttpResultBean> setMerchantRate(@Field("policyId") String policyId, @Field("sonPolicyId") String sonPolicyId,
+            @Field("rate") String rate, @Field("singleFee") String singleFee, @Field("debitRate") String debitRate,
+            @Field("debitCap") String debitCap, @Field("snList") String snList);
 }
