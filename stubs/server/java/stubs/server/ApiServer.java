@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -16,7 +17,9 @@ import java.net.InetSocketAddress;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +52,17 @@ public class ApiServer {
         handle("/agent/terminalPriceList", this::terminalPriceList);
         handle("/agent/rateRegion", (ex, form) -> ok(policy(form.get("policyId"))));
         handle("/agent/setMerchantRate", this::setMerchantRate);
+        handle("/agent/chanelParams", (ex, form) -> ok(params(form.get("agentId"), form.get("policyId"))));
+        handle("/agent/paramRecords", (ex, form) -> {
+            JsonObject data = new JsonObject();
+            data.add("listMap", new Gson().toJsonTree(find("paramRecords", "agentId", form.get("agentId"), "policyId", form.get("policyId"))));
+            return ok(data);
+        });
+        handle("/agent/setParamsLimit", (ex, form) -> ok(bounds(form.get("customerId"), form.get("policyId"), null)));
+        handle("/agent/modifyParams", (ex, form) -> ok(bounds(agent(ex).get("agentId").getAsString(), form.get("policyId"),
+                params(form.get("agentId"), form.get("policyId")))));
+        handle("/agent/submitChanelParams", this::submitChanelParams);
+        handle("/agent/submitUpdateType", this::submitUpdateType);
         mServer.start();
     }
 
@@ -210,10 +224,7 @@ public class ApiServer {
     }
 
     private JsonObject policy(String policyId) {
-        for (JsonElement e : seed.getAsJsonArray("policies")) {
-            if (e.getAsJsonObject().get("policyId").getAsString().equals(policyId)) return e.getAsJsonObject();
-        }
-        throw new IllegalArgumentException("政策不存在");
+        return first(find("policies", "policyId", policyId), "政策不存在");
     }
 
     /** Throws the message unless min <= value <= max. */
@@ -247,6 +258,108 @@ public class ApiServer {
             terminal.addProperty("debitFeeRate", form.get("debitRate"));
             terminal.addProperty("debitHighestAmount", form.get("debitCap"));
         }
+        return ok(null);
+    }
+
+    /** The entries of a seed array whose fields have the given values, as text. */
+    private List<JsonObject> find(String array, String... fieldValue) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray(array)) {
+            boolean match = true;
+            for (int i = 0; i < fieldValue.length; i += 2) match &= e.getAsJsonObject().get(fieldValue[i]).getAsString().equals(fieldValue[i + 1]);
+            if (match) found.add(e.getAsJsonObject());
+        }
+        return found;
+    }
+
+    private JsonObject first(List<JsonObject> found, String refusal) {
+        if (found.isEmpty()) throw new IllegalArgumentException(refusal);
+        return found.get(0);
+    }
+
+    private JsonObject params(String agentId, String policyId) {
+        return first(find("chanelParams", "agentId", agentId, "policyId", policyId), "暂无分润参数");
+    }
+
+    /** A channel's bounds: the minima from its upper agent's parameters, the policy's maxima; its current values when given. */
+    private JsonObject bounds(String upperId, String policyId, JsonObject current) {
+        JsonObject upper = params(upperId, policyId), bean = first(find("chanelPolicies", "policyId", policyId), "政策不存在").deepCopy();
+        bean.add("agentRate", upper.get("agentRate"));
+        bean.add("adolesceRateMin", upper.get("adolesceRate"));
+        bean.add("agentFee", upper.get("agentFee"));
+        if (current != null) {
+            bean.add("rate", current.get("agentRate"));
+            bean.add("fee", current.get("agentFee"));
+            bean.add("adolesceRate", current.get("adolesceRate"));
+        }
+        for (String list : new String[]{"activityList", "rateList", "priceList", "dynamicList"}) {
+            bean.add(list, (current == null ? upper : current).get(list));
+        }
+        return bean;
+    }
+
+    /** Adds a pending change record before the others. */
+    private void record(Map<String, String> form, String upType, String afParam) {
+        JsonObject record = new Gson().fromJson("{state:1,upType:" + upType + ",afParam:" + afParam + "}", JsonObject.class);
+        record.addProperty("agentId", form.get("agentId"));
+        record.addProperty("policyId", form.get("policyId"));
+        record.addProperty("createTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        JsonArray records = new JsonArray();
+        records.add(record);
+        records.addAll(seed.getAsJsonArray("paramRecords"));
+        seed.add("paramRecords", records);
+    }
+
+    /** Checks each value against its bounds, stores them on the channel and records the change. */
+    private JsonObject submitChanelParams(HttpExchange exchange, Map<String, String> form) {
+        String policyId = form.get("policyId"), rate = form.get("agentRate"), fee = form.get("agentFee"), second = form.get("adolesceRate");
+        JsonObject bounds = bounds(agent(exchange).get("agentId").getAsString(), policyId, null);
+        inRange(rate, bounds.get("agentRate"), bounds.get("agtRateMax"), "刷卡费率超出范围");
+        inRange(fee, bounds.get("agentFee"), bounds.get("maxFee"), "刷卡手续费超出范围");
+        if (!second.isEmpty()) inRange(second, bounds.get("adolesceRateMin"), bounds.get("adolesceRateMax"), "刷卡费率超出范围");
+        List<JsonObject> found = find("chanelParams", "agentId", form.get("agentId"), "policyId", policyId);
+        JsonObject target = found.isEmpty() ? params(agent(exchange).get("agentId").getAsString(), policyId).deepCopy() : found.get(0);
+        if (found.isEmpty()) seed.getAsJsonArray("chanelParams").add(target);
+        target.addProperty("agentId", form.get("agentId"));
+        Gson gson = new Gson();
+        for (JsonElement item : gson.fromJson(form.get("items"), JsonArray.class)) {
+            JsonElement key = item.getAsJsonObject().get("key"), value = item.getAsJsonObject().get("value");
+            for (String list : new String[]{"rateList", "priceList"}) {
+                for (JsonElement e : target.getAsJsonArray(list)) {
+                    JsonObject row = e.getAsJsonObject();
+                    if (!row.get("key").equals(key)) continue;
+                    inRange(value.getAsString(), row.get("min"), row.get("max"), row.get("name").getAsString() + "超出范围");
+                    row.add("value", value);
+                }
+            }
+        }
+        JsonArray cashbacks = gson.fromJson(form.get("cashbacks"), JsonArray.class), activities = target.getAsJsonArray("activityList");
+        for (int i = 0; i < cashbacks.size(); i++) {
+            JsonObject row = activities.get(i).getAsJsonObject();
+            inRange(cashbacks.get(i).getAsString(), row.get("min"), new JsonPrimitive(row.get("max").getAsBigDecimal().movePointRight(2)), "活动返现超出范围");
+            row.add("value", cashbacks.get(i));
+        }
+        for (JsonElement e : gson.fromJson(form.get("activeForms"), JsonArray.class)) {
+            for (JsonElement row : target.getAsJsonArray("dynamicList")) {
+                if (!row.getAsJsonObject().get("policyId").equals(e.getAsJsonObject().get("policyId"))) continue;
+                row.getAsJsonObject().add("activityPrice", e.getAsJsonObject().get("activityPrice"));
+                row.getAsJsonObject().add("activationPrice", e.getAsJsonObject().get("activationPrice"));
+            }
+        }
+        target.addProperty("agentRate", new BigDecimal(rate));
+        target.addProperty("agentFee", new BigDecimal(fee));
+        if (!second.isEmpty()) target.addProperty("adolesceRate", new BigDecimal(second));
+        record(form, "1", "[{key:agentRate,name:刷卡费率,price:'" + rate + "'},{key:agentFee,name:刷卡手续费,price:'" + fee + "'}]");
+        return ok(null);
+    }
+
+    /** Raises (2) or aligns (3) the channel's rate, from its current rate up to the policy's maximum. */
+    private JsonObject submitUpdateType(HttpExchange exchange, Map<String, String> form) {
+        JsonObject bounds = bounds(agent(exchange).get("agentId").getAsString(), form.get("policyId"), params(form.get("agentId"), form.get("policyId")));
+        String rate = form.get("agentRate");
+        inRange(rate, bounds.get("rate"), bounds.get("rateMax"), "刷卡费率超出范围");
+        params(form.get("agentId"), form.get("policyId")).addProperty("agentRate", new BigDecimal(rate));
+        record(form, form.get("updateType"), "[{key:agentRate,name:刷卡费率,price:'" + rate + "'}]");
         return ok(null);
     }
 }

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -74,9 +72,7 @@ public class SetMerchantParamsRateActivityTest {
         assertEquals("0.55%~0.65%", text(R.id.mAgentRateRegion));
         assertEquals("3或5", text(R.id.mTvFreeRegion));
         screen.findViewById(R.id.mInputCardRate).performClick();
-        screen.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("selectDialog");
-        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, 1, 1);
+        AppTesting.pick(screen, "selectDialog", 1);
         assertEquals("0.60", text(R.id.mInputCardRate));
         ((Spinner) screen.findViewById(R.id.mActiveSpinner)).setSelection(1);
         ((EditText) screen.findViewById(R.id.mInputCartRateSingle)).setText("5");

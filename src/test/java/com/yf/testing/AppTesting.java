@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -67,5 +70,12 @@ public final class AppTesting {
         logon.findViewById(R.id.btn_public_logon_start).performClick();
         await(logon::isFinishing);
         nextStarted();
+    }
+
+    /** Picks a row of the list dialog shown under the tag. */
+    public static void pick(FragmentActivity screen, String tag, int row) {
+        screen.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, row, row);
     }
 }

@@ -6,6 +6,8 @@ import com.yf.app_common.ui.activity.ActCommonRegister;
 import com.yf.app_common.ui.activity.SelectBranchBankActivity;
 import com.yf.module_app_agent.ui.activity.AgentSplashActivity;
 import com.yf.module_app_agent.ui.activity.home.ActAgentMainHome;
+import com.yf.module_app_agent.ui.activity.home.trans.ActAgentTerminalTransParams;
+import com.yf.module_app_agent.ui.activity.home.chanelmanage.ActAgentChanelSetParams;
 import com.yf.module_app_agent.ui.activity.home.SetMerchantParamsRateActivity;
 import com.yf.module_app_agent.ui.activity.home.TermimalDetailActivity;
 import com.yf.module_app_agent.ui.activity.home.TerminalChangePriceActivity;
@@ -65,4 +67,10 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract SetMerchantParamsRateActivity setMerchantParamsRateActivity();
+
+    @ContributesAndroidInjector
+    abstract ActAgentTerminalTransParams actAgentTerminalTransParams();
+
+    @ContributesAndroidInjector
+    abstract ActAgentChanelSetParams actAgentChanelSetParams();
 }

@@ -42,4 +42,32 @@ public interface ApiService {
     Observable<BaseHttpResultBean> setMerchantRate(@Field("policyId") String policyId, @Field("sonPolicyId") String sonPolicyId,
             @Field("rate") String rate, @Field("singleFee") String singleFee, @Field("debitRate") String debitRate,
             @Field("debitCap") String debitCap, @Field("snList") String snList);
+
+    @GET("agent/chanelParams")
+    Observable<BaseHttpResultBean> getChanelParams(@Query("type") String type, @Query("customerId") String customerId,
+            @Query("policyId") String policyId, @Query("agentId") String agentId);
+
+    @GET("agent/paramRecords")
+    Observable<BaseHttpResultBean> getParamRecords(@Query("policyId") String policyId, @Query("agentId") String agentId);
+
+    @GET("agent/setParamsLimit")
+    Observable<BaseHttpResultBean> getSetParamsLimit(@Query("type") String type, @Query("customerId") String customerId,
+            @Query("policyId") String policyId);
+
+    @GET("agent/modifyParams")
+    Observable<BaseHttpResultBean> getModifyParams(@Query("type") String type, @Query("agentId") String agentId,
+            @Query("policyId") String policyId);
+
+    @FormUrlEncoded
+    @POST("agent/submitUpdateType")
+    Observable<BaseHttpResultBean> submitUpdateType(@Field("policyId") String policyId, @Field("agentId") String agentId,
+            @Field("agentRate") String agentRate, @Field("updateType") String updateType);
+
+    @FormUrlEncoded
+    @POST("agent/submitChanelParams")
+    Observable<BaseHttpResultBean> submitChanelParams(@Field("items") String items, @Field("activeForms") String activeForms,
+            @Field("cashbacks") String cashbacks, @Field("type") String type, @Field("customerId") String customerId,
+            @Field("agentRate") String agentRate, @Field("agentFee") String agentFee, @Field("vip90Price") String vip90Price,
+            @Field("vip150Price") String vip150Price, @Field("policyId") String policyId, @Field("agentId") String agentId,
+            @Field("agentRte") String agentRte, @Field("setType") String setType, @Field("adolesceRate") String adolesceRate);
 }
