@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -63,6 +64,9 @@ public class ApiServer {
                 params(form.get("agentId"), form.get("policyId")))));
         handle("/agent/submitChanelParams", this::submitChanelParams);
         handle("/agent/submitUpdateType", this::submitUpdateType);
+        handle("/agent/cashInfo", (ex, form) -> ok(first(find("cash", "agentId", agent(ex).get("agentId").getAsString()), "暂无提现账户")));
+        handle("/agent/cashTip", this::cashTip);
+        handle("/agent/submitCash", this::submitCash);
         mServer.start();
     }
 
@@ -263,8 +267,12 @@ public class ApiServer {
 
     /** The entries of a seed array whose fields have the given values, as text. */
     private List<JsonObject> find(String array, String... fieldValue) {
+        return find(seed.getAsJsonArray(array), fieldValue);
+    }
+
+    private static List<JsonObject> find(JsonArray array, String... fieldValue) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray(array)) {
+        for (JsonElement e : array) {
             boolean match = true;
             for (int i = 0; i < fieldValue.length; i += 2) match &= e.getAsJsonObject().get(fieldValue[i]).getAsString().equals(fieldValue[i + 1]);
             if (match) found.add(e.getAsJsonObject());
@@ -272,7 +280,7 @@ public class ApiServer {
         return found;
     }
 
-    private JsonObject first(List<JsonObject> found, String refusal) {
+    private static JsonObject first(List<JsonObject> found, String refusal) {
         if (found.isEmpty()) throw new IllegalArgumentException(refusal);
         return found.get(0);
     }
@@ -360,6 +368,34 @@ public class ApiServer {
         inRange(rate, bounds.get("rate"), bounds.get("rateMax"), "刷卡费率超出范围");
         params(form.get("agentId"), form.get("policyId")).addProperty("agentRate", new BigDecimal(rate));
         record(form, form.get("updateType"), "[{key:agentRate,name:刷卡费率,price:'" + rate + "'}]");
+        return ok(null);
+    }
+
+    /** The agent's balance of a withdraw type; a refusal when the amount in fen is more. */
+    private JsonObject balance(HttpExchange exchange, String withDrawType, BigDecimal fen) {
+        JsonObject cash = first(find("cash", "agentId", agent(exchange).get("agentId").getAsString()), "暂无提现账户");
+        JsonObject balance = first(find(cash.getAsJsonArray("typeListRes"), "type", withDrawType), "提现类型不存在");
+        if (fen.compareTo(balance.get("amount").getAsBigDecimal()) > 0) throw new IllegalArgumentException("可提现余额不足");
+        return balance;
+    }
+
+    /** The tax and fee of a withdrawal of the amount in yuan, and what arrives. */
+    private JsonObject cashTip(HttpExchange exchange, Map<String, String> form) {
+        BigDecimal amount = new BigDecimal(form.get("amount")).setScale(2, RoundingMode.HALF_UP);
+        balance(exchange, form.get("withDrawType"), amount.movePointRight(2));
+        JsonObject tip = seed.getAsJsonObject("cashFee").deepCopy();
+        BigDecimal tax = amount.multiply(tip.get("taxation").getAsBigDecimal()).movePointLeft(2);
+        tip.addProperty("amount", amount.toPlainString());
+        tip.addProperty("actualAmount", amount.subtract(tax).subtract(tip.get("eachFee").getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return ok(tip);
+    }
+
+    /** Books the amount in fen against the balance of its withdraw type. */
+    private JsonObject submitCash(HttpExchange exchange, Map<String, String> form) {
+        BigDecimal fen = new BigDecimal(form.get("cashAmount"));
+        JsonObject balance = balance(exchange, form.get("withDrawType"), fen);
+        balance.addProperty("amount", balance.get("amount").getAsBigDecimal().subtract(fen));
+        balance.addProperty("totalAmount", balance.get("totalAmount").getAsBigDecimal().subtract(fen).toPlainString());
         return ok(null);
     }
 }

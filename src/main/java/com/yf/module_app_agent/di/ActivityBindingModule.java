@@ -1,11 +1,15 @@
 package com.yf.module_app_agent.di;
 
+import com.yf.app_common.ui.activity.ActCommonBankCard;
 import com.yf.app_common.ui.activity.ActCommonForgetPassword;
 import com.yf.app_common.ui.activity.ActCommonLogon;
 import com.yf.app_common.ui.activity.ActCommonRegister;
 import com.yf.app_common.ui.activity.SelectBranchBankActivity;
 import com.yf.module_app_agent.ui.activity.AgentSplashActivity;
 import com.yf.module_app_agent.ui.activity.home.ActAgentMainHome;
+import com.yf.module_app_agent.ui.activity.mine.ActAgentPullCash;
+import com.yf.module_app_agent.ui.activity.mine.ActAgentPullCashResult;
+import com.yf.module_app_agent.ui.activity.mine.SelectWithdrawTypeActivity;
 import com.yf.module_app_agent.ui.activity.home.trans.ActAgentTerminalTransParams;
 import com.yf.module_app_agent.ui.activity.home.chanelmanage.ActAgentChanelSetParams;
 import com.yf.module_app_agent.ui.activity.home.SetMerchantParamsRateActivity;
@@ -73,4 +77,16 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract ActAgentChanelSetParams actAgentChanelSetParams();
+
+    @ContributesAndroidInjector
+    abstract ActAgentPullCash actAgentPullCash();
+
+    @ContributesAndroidInjector
+    abstract ActAgentPullCashResult actAgentPullCashResult();
+
+    @ContributesAndroidInjector
+    abstract SelectWithdrawTypeActivity selectWithdrawTypeActivity();
+
+    @ContributesAndroidInjector
+    abstract ActCommonBankCard actCommonBankCard();
 }

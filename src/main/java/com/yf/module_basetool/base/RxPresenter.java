@@ -42,11 +42,18 @@ public abstract class RxPresenter<V> implements BasePresenter<V> {
 
     protected <T> void request(Observable<BaseHttpResultBean> call, Class<T> type, Consumer<T> onData,
                                Consumer<String> onFail) {
+        answer(call, result -> onData.accept(result.getData(type)), onFail);
+    }
+
+    /**
+     * As request, handing on the whole answer.
+     */
+    protected void answer(Observable<BaseHttpResultBean> call, Consumer<BaseHttpResultBean> onSuccess, Consumer<String> onFail) {
         mDisposables.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (mView == null) return;
-                    if (result.isSuccess()) onData.accept(result.getData(type));
+                    if (result.isSuccess()) onSuccess.accept(result);
                     else onFail.accept(result.getMessage());
                 }, e -> ToastTool.showToast(R.string.common_network_error)));
     }

@@ -70,4 +70,17 @@ public interface ApiService {
             @Field("agentRate") String agentRate, @Field("agentFee") String agentFee, @Field("vip90Price") String vip90Price,
             @Field("vip150Price") String vip150Price, @Field("policyId") String policyId, @Field("agentId") String agentId,
             @Field("agentRte") String agentRte, @Field("setType") String setType, @Field("adolesceRate") String adolesceRate);
+
+    @GET("agent/cashInfo")
+    Observable<BaseHttpResultBean> getCashInfo(@Query("type") String type, @Query("customerId") String customerId);
+
+    @FormUrlEncoded
+    @POST("agent/cashTip")
+    Observable<BaseHttpResultBean> requestCash(@Field("type") String type, @Field("customerId") String customerId,
+            @Field("amount") String amount, @Field("withDrawType") String withDrawType);
+
+    @FormUrlEncoded
+    @POST("agent/submitCash")
+    Observable<BaseHttpResultBean> submitCash(@Field("type") String type, @Field("customerId") String customerId,
+            @Field("cashAmount") String cashAmount, @Field("withDrawType") String withDrawType);
 }
