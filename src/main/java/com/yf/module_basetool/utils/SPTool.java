@@ -15,7 +15,7 @@ public class SPTool {
     }
 
     /**
-     * Stores by the value's type; a null is stored as a null string.
+     * Stores by the value's type; a null removes the key, which then reads back as the default.
      */
     public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = sp(context).edit();

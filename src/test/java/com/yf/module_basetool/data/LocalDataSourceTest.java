@@ -62,6 +62,8 @@ public class LocalDataSourceTest {
     @Test
     public void agentIsTheTypeWhenNoneIsStored() {
         assertEquals(2, source.getClientType());
+        source.saveNewsVersionNumber(5);
+        assertEquals(5, source.getNewsVersionNumber());
         CommonLogonBean bean = bean();
         CommonLogonBean.AgentInfoBean info = new CommonLogonBean.AgentInfoBean();
         info.setAgentId(7);

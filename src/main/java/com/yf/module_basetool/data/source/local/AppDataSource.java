@@ -7,7 +7,7 @@ public interface AppDataSource {
 
     int getCurrentVersionCode();
 
-    void getNewsVersionNumber();
+    int getNewsVersionNumber();
 
     void saveNewsVersionNumber(int number);
 }
