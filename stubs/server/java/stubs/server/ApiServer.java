@@ -60,11 +60,11 @@ public class ApiServer {
             return ok(data);
         });
         handle("/agent/setParamsLimit", (ex, form) -> ok(bounds(form.get("customerId"), form.get("policyId"), null)));
-        handle("/agent/modifyParams", (ex, form) -> ok(bounds(agent(ex).get("agentId").getAsString(), form.get("policyId"),
+        handle("/agent/modifyParams", (ex, form) -> ok(bounds(agentId(ex), form.get("policyId"),
                 params(form.get("agentId"), form.get("policyId")))));
         handle("/agent/submitChanelParams", this::submitChanelParams);
         handle("/agent/submitUpdateType", this::submitUpdateType);
-        handle("/agent/cashInfo", (ex, form) -> ok(first(find("cash", "agentId", agent(ex).get("agentId").getAsString()), "暂无提现账户")));
+        handle("/agent/cashInfo", (ex, form) -> ok(first(find("cash", "agentId", agentId(ex)), "暂无提现账户")));
         handle("/agent/cashTip", this::cashTip);
         handle("/agent/submitCash", this::submitCash);
         mServer.start();
@@ -186,13 +186,17 @@ public class ApiServer {
         return agent;
     }
 
+    private String agentId(HttpExchange exchange) {
+        return agent(exchange).get("agentId").getAsString();
+    }
+
     /** The agent's terminals that match every filter sent with a value. */
     private JsonArray terminals(HttpExchange exchange, Map<String, String> form) {
-        int agentId = agent(exchange).get("agentId").getAsInt();
+        String agentId = agentId(exchange);
         JsonArray found = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("terminals")) {
             JsonObject t = e.getAsJsonObject();
-            boolean match = t.get("agentId").getAsInt() == agentId;
+            boolean match = t.get("agentId").getAsString().equals(agentId);
             for (Map.Entry<String, String> f : form.entrySet()) {
                 JsonElement v = t.get(f.getKey());
                 if (!f.getValue().isEmpty() && v != null && !v.isJsonNull() && !v.getAsString().contains(f.getValue())) match = false;
@@ -321,13 +325,14 @@ public class ApiServer {
     /** Checks each value against its bounds, stores them on the channel and records the change. */
     private JsonObject submitChanelParams(HttpExchange exchange, Map<String, String> form) {
         String policyId = form.get("policyId"), rate = form.get("agentRate"), fee = form.get("agentFee"), second = form.get("adolesceRate");
-        JsonObject bounds = bounds(agent(exchange).get("agentId").getAsString(), policyId, null);
+        String upperId = agentId(exchange);
+        JsonObject bounds = bounds(upperId, policyId, null);
         inRange(rate, bounds.get("agentRate"), bounds.get("agtRateMax"), "刷卡费率超出范围");
         inRange(fee, bounds.get("agentFee"), bounds.get("maxFee"), "刷卡手续费超出范围");
         if (!second.isEmpty()) inRange(second, bounds.get("adolesceRateMin"), bounds.get("adolesceRateMax"), "刷卡费率超出范围");
         List<JsonObject> found = find("chanelParams", "agentId", form.get("agentId"), "policyId", policyId);
-        JsonObject target = found.isEmpty() ? params(agent(exchange).get("agentId").getAsString(), policyId).deepCopy() : found.get(0);
-        if (found.isEmpty()) seed.getAsJsonArray("chanelParams").add(target);
+        // Changed on a copy that replaces the stored entry only once every check has passed.
+        JsonObject target = (found.isEmpty() ? params(upperId, policyId) : found.get(0)).deepCopy();
         target.addProperty("agentId", form.get("agentId"));
         Gson gson = new Gson();
         for (JsonElement item : gson.fromJson(form.get("items"), JsonArray.class)) {
@@ -357,23 +362,26 @@ public class ApiServer {
         target.addProperty("agentRate", new BigDecimal(rate));
         target.addProperty("agentFee", new BigDecimal(fee));
         if (!second.isEmpty()) target.addProperty("adolesceRate", new BigDecimal(second));
+        if (!found.isEmpty()) seed.getAsJsonArray("chanelParams").remove(found.get(0));
+        seed.getAsJsonArray("chanelParams").add(target);
         record(form, "1", "[{key:agentRate,name:刷卡费率,price:'" + rate + "'},{key:agentFee,name:刷卡手续费,price:'" + fee + "'}]");
         return ok(null);
     }
 
     /** Raises (2) or aligns (3) the channel's rate, from its current rate up to the policy's maximum. */
     private JsonObject submitUpdateType(HttpExchange exchange, Map<String, String> form) {
-        JsonObject bounds = bounds(agent(exchange).get("agentId").getAsString(), form.get("policyId"), params(form.get("agentId"), form.get("policyId")));
+        JsonObject target = params(form.get("agentId"), form.get("policyId"));
+        JsonObject bounds = bounds(agentId(exchange), form.get("policyId"), target);
         String rate = form.get("agentRate");
         inRange(rate, bounds.get("rate"), bounds.get("rateMax"), "刷卡费率超出范围");
-        params(form.get("agentId"), form.get("policyId")).addProperty("agentRate", new BigDecimal(rate));
+        target.addProperty("agentRate", new BigDecimal(rate));
         record(form, form.get("updateType"), "[{key:agentRate,name:刷卡费率,price:'" + rate + "'}]");
         return ok(null);
     }
 
     /** The agent's balance of a withdraw type; a refusal when the amount in fen is more. */
     private JsonObject balance(HttpExchange exchange, String withDrawType, BigDecimal fen) {
-        JsonObject cash = first(find("cash", "agentId", agent(exchange).get("agentId").getAsString()), "暂无提现账户");
+        JsonObject cash = first(find("cash", "agentId", agentId(exchange)), "暂无提现账户");
         JsonObject balance = first(find(cash.getAsJsonArray("typeListRes"), "type", withDrawType), "提现类型不存在");
         if (fen.compareTo(balance.get("amount").getAsBigDecimal()) > 0) throw new IllegalArgumentException("可提现余额不足");
         return balance;
