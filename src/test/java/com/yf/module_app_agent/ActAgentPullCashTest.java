@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -59,8 +58,7 @@ public class ActAgentPullCashTest {
     }
 
     private AlertDialog dialog(String tag) {
-        screen.getSupportFragmentManager().executePendingTransactions();
-        return (AlertDialog) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        return AppTesting.dialog(screen, tag);
     }
 
     private void confirm(String amount) {

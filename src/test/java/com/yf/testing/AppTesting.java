@@ -72,10 +72,14 @@ public final class AppTesting {
         nextStarted();
     }
 
+    /** The dialog shown under the tag. */
+    public static AlertDialog dialog(FragmentActivity screen, String tag) {
+        screen.getSupportFragmentManager().executePendingTransactions();
+        return (AlertDialog) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
     /** Picks a row of the list dialog shown under the tag. */
     public static void pick(FragmentActivity screen, String tag, int row) {
-        screen.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
-        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, row, row);
+        dialog(screen, tag).getListView().performItemClick(null, row, row);
     }
 }
