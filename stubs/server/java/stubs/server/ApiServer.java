@@ -349,7 +349,8 @@ public class ApiServer {
         JsonArray cashbacks = gson.fromJson(form.get("cashbacks"), JsonArray.class), activities = target.getAsJsonArray("activityList");
         for (int i = 0; i < cashbacks.size(); i++) {
             JsonObject row = activities.get(i).getAsJsonObject();
-            inRange(cashbacks.get(i).getAsString(), row.get("min"), new JsonPrimitive(row.get("max").getAsBigDecimal().movePointRight(2)), "活动返现超出范围");
+            inRange(cashbacks.get(i).getAsString(), new JsonPrimitive(row.get("min").getAsBigDecimal().movePointRight(2)),
+                    new JsonPrimitive(row.get("max").getAsBigDecimal().movePointRight(2)), "活动返现超出范围");
             row.add("value", cashbacks.get(i));
         }
         for (JsonElement e : gson.fromJson(form.get("activeForms"), JsonArray.class)) {

@@ -4,6 +4,7 @@ import static com.yf.module_app_agent.ActAgentTerminalTransParamsTest.text;
 import static com.yf.testing.AppTesting.app;
 import static com.yf.testing.AppTesting.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.yf.module_app_agent.ui.activity.home.chanelmanage.ActAgentChanelSetParams;
 import com.yf.module_app_agent.ui.activity.home.trans.ActAgentTerminalTransParams;
+import com.yf.module_basetool.utils.SPTool;
 import com.yf.testing.AppTesting;
 
 import org.junit.After;
@@ -40,7 +42,6 @@ public class ActAgentChanelSetParamsTest {
     }
 
     private void open(int type, int agentId) {
-        AppTesting.logon("13800138000");
         Intent intent = new Intent(app(), ActAgentChanelSetParams.class).putExtra("policyId", 1).putExtra("agentId", agentId)
                 .putExtra("type", type).putExtra("isBystages", 10).putExtra("agentLevel", 4);
         screen = Robolectric.buildActivity(ActAgentChanelSetParams.class, intent).setup().get();
@@ -51,6 +52,14 @@ public class ActAgentChanelSetParamsTest {
         return ActAgentTerminalTransParamsTest.text(screen.getWindow().getDecorView(), id);
     }
 
+    /** The first row of a list, once laid out. */
+    static View row(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list.getChildAt(0);
+    }
+
     private void submit(int id, String value, String toast) {
         ((EditText) screen.findViewById(id)).setText(value);
         screen.findViewById(R.id.mBtn_finish).performClick();
@@ -58,7 +67,9 @@ public class ActAgentChanelSetParamsTest {
     }
 
     @Test
-    public void modifiesAndTheViewShowsTheNewValuesAndAPendingRecord() {
+    public void aLevelFourAgentModifiesAndTheViewShowsTheNewValuesAndAPendingRecord() {
+        AppTesting.logon("13800138000");
+        SPTool.put(app(), "SP_AGENT_LEVEL", 4);
         open(2, 1003);
         assertEquals("0.55", field(R.id.etAgentRate));
         assertEquals("0.5%~0.7%", field(R.id.tvAgentSkRateSpace));
@@ -66,8 +77,10 @@ public class ActAgentChanelSetParamsTest {
         screen.findViewById(R.id.etAgentFee).performClick();
         AppTesting.pick(screen, "selectDialog", 2);
         assertEquals("5", field(R.id.mEt_fee_sk_second));
-        screen.findViewById(R.id.mTvChoseUpdateType).performClick();
-        AppTesting.pick(screen, "chooseUpdateType", 0);
+        assertFalse(screen.findViewById(R.id.mClUpdateType).isShown());
+        EditText activityPrice = row(screen, R.id.mActiveListView).findViewById(R.id.etActivityPrice);
+        assertEquals("20", activityPrice.getText().toString());
+        activityPrice.setText("40");
         ((EditText) screen.findViewById(R.id.mEt_sk_second)).setText("0.7");
         submit(R.id.etAgentRate, "0.6", "分润参数设置成功！");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -76,15 +89,15 @@ public class ActAgentChanelSetParamsTest {
         ActAgentTerminalTransParams view = ActAgentTerminalTransParamsTest.open("13800138000");
         await(() -> text(view.getWindow().getDecorView(), R.id.mTvAgentSk).equals("0.6%"));
         assertEquals("5", text(view.getWindow().getDecorView(), R.id.mTvAgentTx));
+        assertEquals("活动返现40元 激活返现40元", text(row(view, R.id.mRvActiveView), R.id.tvActivePrice));
         RecyclerView records = view.findViewById(R.id.mRecyclerRecord);
         await(() -> records.getAdapter().getItemCount() == 2);
-        records.measure(0, 0);
-        records.layout(0, 0, 1000, 1000);
-        assertEquals("待生效", text(records.getChildAt(0), R.id.state));
+        assertEquals("待生效", text(row(view, R.id.mRecyclerRecord), R.id.state));
     }
 
     @Test
     public void checksStopInOrderAndTheServerHoldsTheRest() {
+        AppTesting.logon("13800138000");
         open(1, 1004);
         assertEquals("", field(R.id.etAgentRate));
         submit(R.id.etAgentRate, "", "请设置代理商(≤90天)的刷卡费率");
@@ -96,15 +109,13 @@ public class ActAgentChanelSetParamsTest {
         submit(R.id.mEt_sk_second, "0.9", "请设置正确的代理商(>90天)的刷卡费率");
         submit(R.id.mEt_sk_second, "0.7", "请设置正确的代理商(≤90天)的刷卡手续费");
         submit(R.id.etAgentFee, "6", "请设置正确的代理商(≤90天)的刷卡手续费");
-        submit(R.id.etAgentFee, "4", screen.getString(R.string.please_setting_update_type));
+        assertEquals(screen.getString(R.string.update_param_type_normal), field(R.id.mTvChoseUpdateType));
         screen.findViewById(R.id.mTvChoseUpdateType).performClick();
         AppTesting.pick(screen, "chooseUpdateType", 0);
         submit(R.id.etAgentFee, "4", "请设置活动返现金额");
-        RecyclerView actives = screen.findViewById(R.id.mActiveListView);
-        actives.measure(0, 0);
-        actives.layout(0, 0, 1000, 1000);
-        ((EditText) actives.getChildAt(0).findViewById(R.id.etActivityPrice)).setText("20");
-        ((EditText) actives.getChildAt(0).findViewById(R.id.etActivationPrice)).setText("30");
+        View active = row(screen, R.id.mActiveListView);
+        ((EditText) active.findViewById(R.id.etActivityPrice)).setText("20");
+        ((EditText) active.findViewById(R.id.etActivationPrice)).setText("30");
         submit(R.id.etAgentFee, "4", "销售价格(元)超出范围");
         View price = ((LinearLayout) screen.findViewById(R.id.lLJsParams)).getChildAt(1);
         ((EditText) price.findViewById(R.id.tv_content)).setText("199");
