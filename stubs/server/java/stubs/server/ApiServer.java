@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -349,8 +348,7 @@ public class ApiServer {
         JsonArray cashbacks = gson.fromJson(form.get("cashbacks"), JsonArray.class), activities = target.getAsJsonArray("activityList");
         for (int i = 0; i < cashbacks.size(); i++) {
             JsonObject row = activities.get(i).getAsJsonObject();
-            inRange(cashbacks.get(i).getAsString(), new JsonPrimitive(row.get("min").getAsBigDecimal().movePointRight(2)),
-                    new JsonPrimitive(row.get("max").getAsBigDecimal().movePointRight(2)), "活动返现超出范围");
+            inRange(cashbacks.get(i).getAsBigDecimal().movePointLeft(2).toPlainString(), row.get("min"), row.get("max"), "活动返现超出范围");
             row.add("value", cashbacks.get(i));
         }
         for (JsonElement e : gson.fromJson(form.get("activeForms"), JsonArray.class)) {

@@ -56,9 +56,7 @@ public class SelectBranchBankActivityTest {
 
         List<SelectBranchBankBean> picked = new ArrayList<>();
         RxBus2.getDefault().toObservable(SelectBranchBankBean.class).subscribe(picked::add);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppTesting.row(screen, R.id.rlvSelectBank).performClick();
         assertEquals(0, picked.get(0).getPosition());
         assertEquals("中国银行北京海淀支行", picked.get(0).getBankName());
         assertEquals("104100000078", picked.get(0).getBankNo());

@@ -3,6 +3,7 @@ package com.yf.module_app_agent;
 import static com.yf.module_app_agent.ActAgentTerminalTransParamsTest.text;
 import static com.yf.testing.AppTesting.app;
 import static com.yf.testing.AppTesting.await;
+import static com.yf.testing.AppTesting.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,14 +51,6 @@ public class ActAgentChanelSetParamsTest {
 
     private String field(int id) {
         return ActAgentTerminalTransParamsTest.text(screen.getWindow().getDecorView(), id);
-    }
-
-    /** The first row of a list, once laid out. */
-    static View row(Activity screen, int id) {
-        RecyclerView list = screen.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        return list.getChildAt(0);
     }
 
     private void submit(int id, String value, String toast) {

@@ -61,9 +61,7 @@ public class ActAgentTerminalTransParamsTest {
 
         RecyclerView records = screen.findViewById(R.id.mRecyclerRecord);
         await(() -> records.isShown());
-        records.measure(0, 0);
-        records.layout(0, 0, 1000, 1000);
-        View record = records.getChildAt(0);
+        View record = AppTesting.row(screen, R.id.mRecyclerRecord);
         assertEquals("最后修改时间：2026-11-01", text(record, R.id.time));
         assertEquals("已失效", text(record, R.id.state));
         assertEquals("刷卡费率:0.55%", text(record, R.id.text));

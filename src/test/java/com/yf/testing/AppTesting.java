@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -70,6 +72,14 @@ public final class AppTesting {
         logon.findViewById(R.id.btn_public_logon_start).performClick();
         await(logon::isFinishing);
         nextStarted();
+    }
+
+    /** The first row of a list, once laid out. */
+    public static View row(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list.getChildAt(0);
     }
 
     /** The dialog shown under the tag. */
