@@ -337,6 +337,7 @@ public class ApiServer {
         for (JsonElement item : gson.fromJson(form.get("items"), JsonArray.class)) {
             JsonElement key = item.getAsJsonObject().get("key"), value = item.getAsJsonObject().get("value");
             for (String list : new String[]{"rateList", "priceList"}) {
+                if (!target.has(list)) continue;
                 for (JsonElement e : target.getAsJsonArray(list)) {
                     JsonObject row = e.getAsJsonObject();
                     if (!row.get("key").equals(key)) continue;

@@ -123,4 +123,16 @@ public class ActAgentChanelSetParamsTest {
         AppTesting.pick(screen, "chooseUpdateType", 2);
         submit(R.id.etAgentRate, "0.65", "分润参数设置成功！");
     }
+
+    @Test
+    public void noSubmitBeforeTheParamsLoadAndNoneNeedsARateList() {
+        AppTesting.logon("13800138000");
+        Intent intent = new Intent(app(), ActAgentChanelSetParams.class).putExtra("policyId", 1).putExtra("agentId", 1002).putExtra("type", 2);
+        screen = Robolectric.buildActivity(ActAgentChanelSetParams.class, intent).setup().get();
+        submit(R.id.etAgentRate, "0.6", screen.getString(R.string.clound_param_tips));
+
+        server.seed.getAsJsonArray("chanelParams").get(1).getAsJsonObject().remove("rateList");
+        open(2, 1003);
+        submit(R.id.etAgentRate, "0.55", "分润参数设置成功！");
+    }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.yf.module_app_agent.ui.activity.mine.ActAgentPullCash;
 import com.yf.module_app_agent.ui.activity.mine.ActAgentPullCashResult;
 import com.yf.module_app_agent.ui.activity.mine.SelectWithdrawTypeActivity;
@@ -49,8 +50,12 @@ public class ActAgentPullCashTest {
     }
 
     private void open() {
-        screen = Robolectric.buildActivity(ActAgentPullCash.class, new Intent(app(), ActAgentPullCash.class)).setup().get();
+        start();
         await(() -> field(R.id.tvAmount).length() > 0);
+    }
+
+    private void start() {
+        screen = Robolectric.buildActivity(ActAgentPullCash.class, new Intent(app(), ActAgentPullCash.class)).setup().get();
     }
 
     private String field(int id) {
@@ -117,5 +122,17 @@ public class ActAgentPullCashTest {
         Intent result = nextStarted();
         assertEquals(0, result.getIntExtra("CashStatus", 1));
         assertEquals("可提现余额不足", result.getStringExtra("CashMsg"));
+    }
+
+    @Test
+    public void anEmptyTypeListOrNoCashInfoCrashesNothing() {
+        server.seed.getAsJsonArray("cash").get(0).getAsJsonObject().add("typeListRes", new JsonArray());
+        start();
+        await(() -> field(R.id.tvFreezeMoney).equals("0.00"));
+
+        AppTesting.logon("13500135000");
+        start();
+        confirm("100");
+        assertEquals(screen.getString(R.string.clound_param_tips), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -99,6 +99,7 @@ public class SetMerchantParamsRateActivityTest {
         submit(R.id.etAgentbitCard, "0.5", "费率超出范围");
         assertFalse(screen.isFinishing());
 
+        server.seed.getAsJsonArray("policies").get(1).getAsJsonObject().addProperty("txnFee", "3,");
         open("P02");
         await(() -> "3元".equals(text(R.id.mTvFreeRegion)));
         assertEquals("3", text(R.id.mInputCartRateSingle));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.yf.testing.AppTesting;
 
 import org.junit.After;
@@ -56,6 +57,13 @@ public class TermimalDetailActivityTest {
         await(() -> text(bound, R.id.mTv_FeeVal).equals("0.55%"));
         assertEquals("已绑定", text(bound, R.id.mTv_TerStateVal));
         assertEquals(View.GONE, bound.findViewById(R.id.mTv_Vip).getVisibility());
+
+        JsonObject unbound = server.seed.getAsJsonArray("terminals").get(2).getAsJsonObject();
+        unbound.addProperty("txnFee", "");
+        unbound.remove("sumAmount");
+        Activity plain = open("SN10010003");
+        await(() -> text(plain, R.id.mTv_FeeVal).equals("0.60%"));
+        assertEquals("0.00", text(plain, R.id.mTv_AccountVal));
 
         Activity unknown = open("SN404");
         await(() -> "终端不存在".equals(ShadowToast.getTextOfLatestToast()));

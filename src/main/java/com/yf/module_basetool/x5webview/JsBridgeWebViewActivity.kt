@@ -2,6 +2,7 @@ package com.yf.module_basetool.x5webview
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -171,6 +172,7 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
         webBridgeWebView.a("getAgentInfo", object : BridgeHandler {
             override fun handler(data: String?, callback: CallBackFunction) {
                 Log.v("-------", "发送数据给JS："+data)
+                if (!isAppPage()) return
                 val map: MutableMap<String, Any> = HashMap()
                 var TOKEN=SPTool.getString(AppUtil.getContext(),"SP_Token","")
                 map["TOKEN"] = TOKEN
@@ -189,6 +191,7 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
         webBridgeWebView.a("getStaffInfo",
             object : BridgeHandler {
                 override fun handler(data: String?, callback: CallBackFunction) {
+                    if (!isAppPage()) return
                     val map: MutableMap<String, Any> = HashMap()
                     var TOKEN = SPTool.getString(AppUtil.getContext(), "SP_Token", "")
                     map["TOKEN"] = TOKEN
@@ -233,6 +236,13 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
                 }
             })
 
+    }
+
+    /** Only pages on the base URL's or the H5 site's origin get the session's data. */
+    private fun isAppPage(): Boolean {
+        val page = Uri.parse(webBridgeWebView.url ?: return false)
+        return listOf(getString(R.string.base_url), "https://h5.example/").map { Uri.parse(it) }
+            .any { it.scheme == page.scheme && it.host == page.host && it.port == page.port }
     }
 
     private fun startLogon() {

@@ -4,6 +4,7 @@ import static com.yf.testing.AppTesting.app;
 import static com.yf.testing.AppTesting.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,7 @@ public class JsBridgeWebViewActivityTest {
     }
 
     @Test
-    public void agentAndStaffInfoAnswerJson() {
+    public void agentAndStaffInfoAnswerJsonToTheAppsPagesAlone() {
         JsonObject agent = call("getAgentInfo", null);
         assertEquals("tok-9", agent.get("TOKEN").getAsString());
         assertEquals("2", agent.get("TYPE").getAsString());
@@ -101,6 +102,11 @@ public class JsBridgeWebViewActivityTest {
         assertEquals("2001", staff.get("staffId").getAsString());
         assertEquals("13900139000", staff.get("mobile").getAsString());
         assertEquals("李四", staff.get("realName").getAsString());
+
+        web.loadUrl("https://other.example/h5/staff.html");
+        answer = null;
+        assertNull(call("getAgentInfo", null));
+        assertNull(call("getStaffInfo", null));
     }
 
     @Test

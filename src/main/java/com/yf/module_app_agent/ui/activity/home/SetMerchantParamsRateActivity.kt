@@ -237,7 +237,7 @@ class SetMerchantParamsRateActivity : AbstractActivity<AgentParamPresenter>(), R
         val chargeList =
             agentMaxRateBean.txnFee.split(",".toRegex()).toMutableList()
         // Trailing empty entries are dropped before counting options. "3,5," gives ["3","5"], and
-        // ",," gives an empty array, so neither branch below runs.
+        // ",," gives an empty array, which leaves the single fee empty.
         val lastIndexOfNotEmpty = chargeList.indexOfLast { it.isNotEmpty() }
         val charge = if(chargeList.isEmpty() || lastIndexOfNotEmpty < 0) arrayOf<String>() else chargeList.subList(0,lastIndexOfNotEmpty+1).toTypedArray()
         if (!TextUtils.isEmpty(agentMaxRateBean.txnFee))
@@ -251,13 +251,13 @@ class SetMerchantParamsRateActivity : AbstractActivity<AgentParamPresenter>(), R
                     findViewById<TextView>(R.id.mTvFreeRegion)?.text = "${charge[0]}或${charge[1]}"
                 } else {
                     // 如果不可选,带出来，不可编辑
-                    findViewById<EditText>(R.id.mInputCartRateSingle)?.setText(agentMaxRateBean.txnFee)
+                    findViewById<EditText>(R.id.mInputCartRateSingle)?.setText(charge.firstOrNull())
                     findViewById<EditText>(R.id.mInputCartRateSingle)?.isFocusable = false
                     findViewById<EditText>(R.id.mInputCartRateSingle)?.isFocusableInTouchMode = false
                     findViewById<EditText>(R.id.mInputCartRateSingle)?.setOnClickListener {
                         ToastTool.showToastShort("该单笔金额已锁定，不能修改")
                     }
-                    findViewById<TextView>(R.id.mTvFreeRegion)?.text = agentMaxRateBean.txnFee + "元"
+                    findViewById<TextView>(R.id.mTvFreeRegion)?.text = "${charge.firstOrNull() ?: ""}元"
                 }
             }
     }

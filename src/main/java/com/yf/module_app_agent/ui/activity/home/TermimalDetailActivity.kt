@@ -68,7 +68,7 @@ class TermimalDetailActivity : AbstractActivity<TerminalDetailPresenter>(), Term
             }
         }
         //签约费率
-        if (data?.snDetails?.txnFee?.toFloat()!! > 0) {
+        if ((data?.snDetails?.txnFee?.toFloatOrNull() ?: 0f) > 0) {
             data?.let {
                 data?.snDetails?.let {
                     mTv_FeeVal.text = ""
@@ -123,7 +123,7 @@ class TermimalDetailActivity : AbstractActivity<TerminalDetailPresenter>(), Term
         //激活时间
         mTv_AcTimeVal?.run { text = DataTool.getTimeValue(if (data?.snDetails?.activitionTime != null) data.snDetails?.activitionTime else null) }
         //账户余额
-        mTv_AccountVal?.run { text = DataTool.currencyFormat(data?.snDetails?.sumAmount!!.toString()) }
+        mTv_AccountVal?.run { text = DataTool.currencyFormat(data?.snDetails?.sumAmount?.toString()) }
 
         //所属代理
         mTv_BelongVal?.let {

@@ -134,14 +134,14 @@ class ActAgentPullCash : BaseActivity(), PullCashView<Any>, View.OnClickListener
             val tvFreezeMoney = findViewById<TextView>(R.id.tvFreezeMoney)
 
             if (tvFreezeMoney != null) {
-                tvFreezeMoney.text = DataTool.currencyFormat(bean.typeListRes!!.get(0).frozenAmount.toString())
+                tvFreezeMoney.text = DataTool.currencyFormat(bean.typeListRes?.getOrNull(0)?.frozenAmount.toString())
             }
 
             // These are kept already formatted because showFreezeDialog drops them straight into
             // string resources.
-            freezeSIMAmt = DataTool.currencyFormat(bean.typeListRes?.get(0)?.freezeSIMAmt.toString())
+            freezeSIMAmt = DataTool.currencyFormat(bean.typeListRes?.getOrNull(0)?.freezeSIMAmt.toString())
 
-            freezeFactorAmt = DataTool.currencyFormat(bean.typeListRes?.get(0)?.freezeFactorAmt.toString())
+            freezeFactorAmt = DataTool.currencyFormat(bean.typeListRes?.getOrNull(0)?.freezeFactorAmt.toString())
 
             // Only level-3 agents see the withdraw-type row. Everyone else stays on type 1 and
             // index 0.
@@ -225,6 +225,10 @@ class ActAgentPullCash : BaseActivity(), PullCashView<Any>, View.OnClickListener
                 if (StringUtils.isEmpty(amountStr)) {
                     ToastTool.showToastShort("请输入有效金额")
                 } else {
+                    if (agentPullCashBean == null) {
+                        ToastTool.showToast(R.string.clound_param_tips)
+                        return
+                    }
                     // compareNumber returns -1 when the first value is smaller and 0 when equal. A
                     // zero entry or an amount below minWithDrawBalance stops here with a toast,
                     // before any balance check or request.

@@ -109,13 +109,12 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
                 return
             }
             var agtFee = DataTool.currencyDeFormat("${findViewById<EditText>(R.id.etAgentFee).text}")
-            // This assumes setRequestReturn has already stored rateBean; otherwise it throws.
-            if (DataTool.compareNumber(agtFee, rateBean!!.agentFee) == -1) {
+            if (DataTool.compareNumber(agtFee, rateBean?.agentFee) == -1) {
                 ToastTool.showToastShort("请设置正确的代理商(≤90天)的刷卡手续费")
                 return
             }
             agtFee = DataTool.currencyDeFormat("${findViewById<EditText>(R.id.etAgentFee).text}")
-            if (DataTool.compareNumber(agtFee, rateBean!!.maxFee) == 1) {
+            if (DataTool.compareNumber(agtFee, rateBean?.maxFee) == 1) {
                 ToastTool.showToastShort("请设置正确的代理商(≤90天)的刷卡手续费")
                 return
             }
@@ -467,8 +466,12 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
      * 检查分润参数是否为空
      */
     private fun isParamsValid(): Boolean {
-        // Requires the adapter created in setRequestReturn. The activity price is needed only for
-        // rows with a cashbackAmountIty. The activation price is needed for every row.
+        // Until setRequestReturn creates the adapter, the params are still loading. The activity
+        // price is needed only for rows with a cashbackAmountIty, the activation price for every row.
+        if (adapter == null) {
+            ToastTool.showToast(R.string.clound_param_tips)
+            return false
+        }
         adapter!!.data.let {
             for (item in it) {
                 val active = item as AgentMaxRateBean.PolicyActive
@@ -509,13 +512,13 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
     }
 
     /**
-     * Builds the key/value pairs from the rows of lLJsParams. It requires both rateList and
-     * priceList to be non-null and the response from setRequestReturn to be loaded.
+     * Builds the key/value pairs from the rows of lLJsParams, once the response from
+     * setRequestReturn is loaded. A missing rateList or priceList adds no pairs.
      */
     private fun buildActivityItems(): MutableList<ActivityItem> {
         val result = ArrayList<ActivityItem>()
-        val activityParams = rateBean!!.rateList!!
-        val actionParams = rateBean!!.priceList!!
+        val activityParams = rateBean!!.rateList.orEmpty()
+        val actionParams = rateBean!!.priceList.orEmpty()
         val container = findViewById<LinearLayout>(R.id.lLJsParams)
         for (i in activityParams.indices) {
             val e = ActivityItem()
