@@ -14,10 +14,10 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import b.f.a.a.a_2 as BridgeHandler
-import b.f.a.a.d_2 as CallBackFunction
 import com.alibaba.android.arouter.launcher.ARouter
+import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.google.gson.GsonBuilder
 import com.yf.module_basetool.R
 import com.yf.module_basetool.base.BaseActivity
@@ -101,7 +101,7 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
         settings.domStorageEnabled = true
 
         //通过js端调用的函数名 注册titleName
-        webBridgeWebView.a("titleName", object : BridgeHandler {
+        webBridgeWebView.registerHandler("titleName", object : BridgeHandler {
 
             override fun handler(data: String?, callback: CallBackFunction) {
                 Log.v("-------", "titleName："+data)
@@ -169,7 +169,7 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
 
 
         //向js提供代理商信息
-        webBridgeWebView.a("getAgentInfo", object : BridgeHandler {
+        webBridgeWebView.registerHandler("getAgentInfo", object : BridgeHandler {
             override fun handler(data: String?, callback: CallBackFunction) {
                 Log.v("-------", "发送数据给JS："+data)
                 if (!isAppPage()) return
@@ -183,12 +183,12 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
                 map["TYPE"] = "2"
                 map["VERSION"] = AppUtil.getAppVersionCode(AppUtil.getContext())
                 val dataStr = GsonBuilder().disableHtmlEscaping().create().toJson(map)
-                callback.a(dataStr)
+                callback.onCallBack(dataStr)
             }
 
         })
 
-        webBridgeWebView.a("getStaffInfo",
+        webBridgeWebView.registerHandler("getStaffInfo",
             object : BridgeHandler {
                 override fun handler(data: String?, callback: CallBackFunction) {
                     if (!isAppPage()) return
@@ -205,12 +205,12 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
                     map["mobile"] = SPTool.getString(getActivity(), "SP_LogonMobileStaff")
                     map["realName"] = SPTool.getString(getActivity(), "SP_USERNAME")
                     val dataStr = GsonBuilder().disableHtmlEscaping().create().toJson(map)
-                    callback.a(dataStr)
+                    callback.onCallBack(dataStr)
                 }
 
             })
         //退出登录
-        webBridgeWebView.a("loginOut",
+        webBridgeWebView.registerHandler("loginOut",
             object : BridgeHandler {
                 override fun handler(data: String?, callback: CallBackFunction) {
                     Log.v("-------", "退出登录成功："+data)
@@ -222,7 +222,7 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
 
                 }
             })
-        webBridgeWebView.a("back",
+        webBridgeWebView.registerHandler("back",
             object :BridgeHandler{
                 override fun handler(data:String?,callback: CallBackFunction){
                     Log.v("-------", "back："+data)

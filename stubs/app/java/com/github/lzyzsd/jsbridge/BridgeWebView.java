@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import b.f.a.a.a_2;
-import b.f.a.a.d_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +12,7 @@ import java.util.Map;
  * the page to the named one, whose answer goes back through the page's callback.
  */
 public class BridgeWebView extends WebView {
-    private final Map<String, a_2> mHandlers = new HashMap<>();
+    private final Map<String, BridgeHandler> mHandlers = new HashMap<>();
 
     public BridgeWebView(Context context) {
         super(context);
@@ -26,13 +23,13 @@ public class BridgeWebView extends WebView {
     }
 
     /** Registers a handler under the name the page calls. */
-    public void a(String name, a_2 handler) {
+    public void registerHandler(String name, BridgeHandler handler) {
         mHandlers.put(name, handler);
     }
 
     /** A message from the page; false when no handler has that name. */
-    public boolean onMessageFromPage(String name, String data, d_2 callback) {
-        a_2 handler = mHandlers.get(name);
+    public boolean onMessageFromPage(String name, String data, CallBackFunction callback) {
+        BridgeHandler handler = mHandlers.get(name);
         if (handler == null) return false;
         handler.handler(data, callback);
         return true;

@@ -6,18 +6,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.l.a.b.a.j_2;
-import b.l.a.b.e.b_2;
-import b.l.a.b.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Stand-in for SmartRefreshLayout: a downward pull with the content at its top fires the refresh
  * listener, an upward pull with the content at its end fires the load-more listener, until the
  * loads are marked as having no more data.
  */
-public class SmartRefreshLayout extends FrameLayout implements j_2 {
-    private d_2 mRefreshListener;
-    private b_2 mLoadMoreListener;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener mRefreshListener;
+    private OnLoadMoreListener mLoadMoreListener;
     private float mDownY;
     private boolean mRefreshing, mLoading, mNoMoreData;
 
@@ -29,33 +29,28 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         super(context, attrs);
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout a(b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
 
-    /** finishLoadMore */
-    public SmartRefreshLayout a() {
+    public SmartRefreshLayout finishLoadMore() {
         mLoading = false;
         return this;
     }
 
-    /** finishLoadMoreWithNoMoreData */
-    public SmartRefreshLayout b() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         mLoading = false;
         mNoMoreData = true;
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout d() {
+    public SmartRefreshLayout finishRefresh() {
         mRefreshing = false;
         return this;
     }

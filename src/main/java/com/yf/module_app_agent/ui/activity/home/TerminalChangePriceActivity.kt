@@ -7,13 +7,14 @@ import android.support.v7.widget.RecyclerView
 import android.view.Gravity
 import android.view.ViewGroup
 
-import b.l.a.b.a.j_2
-import b.l.a.b.e.b_2
-import b.l.a.b.e.d_2
 import app.agent.mvp.contract.TerminalChangePriceView
 import app.agent.mvp.presenter.impl.TerminalChangePricePresenter
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.yf.module_app_agent.R
 import com.yf.module_app_agent.adapter.TerminalChangePriceAdapter
 import com.yf.module_app_agent.ui.activity.home.terminal.AgentChangePriceSetParams
@@ -24,12 +25,12 @@ import com.yf.module_bean.agent.home.TerminalChangePriceData
 import com.yf.module_bean.agent.home.TerminalChangePriceListBean
 
 /**
- * onRefresh and onLoadMore are overrides from d_2 and b_2. Both interfaces are registered on the
+ * onRefresh and onLoadMore are overrides from OnRefreshListener and OnLoadMoreListener. Both interfaces are registered on the
  * refresh layout in initView.
  */
 @Route(path = "/agent/TerminalChangePrice")
-class TerminalChangePriceActivity : AbstractActivity<TerminalChangePricePresenter>(), d_2,
-    b_2, TerminalChangePriceView {
+class TerminalChangePriceActivity : AbstractActivity<TerminalChangePricePresenter>(), OnRefreshListener,
+    OnLoadMoreListener, TerminalChangePriceView {
     var mData: TerminalChangePriceData? = null
     var mAdapter: TerminalChangePriceAdapter? = null
 
@@ -60,8 +61,8 @@ class TerminalChangePriceActivity : AbstractActivity<TerminalChangePricePresente
         findViewById<RecyclerView>(R.id.mRecyclerView).setHasFixedSize(true)
         // Inflated against the RecyclerView's parent with attach false, so the layout params
         // resolve but the adapter keeps ownership of the footer.
-        mAdapter?.addFooterView(layoutInflater.inflate(R.layout.layout_blank_transparent_footer, findViewById<android.support.v7.widget.RecyclerView>(R.id.mRecyclerView).getParent() as ViewGroup, false))
-        mAdapter?.setEmptyView(R.layout.layout_emptyview_not_date, findViewById<RecyclerView>(R.id.mRecyclerView) as ViewGroup?)
+        mAdapter?.addFooterView(layoutInflater.inflate(R.layout.layout_blank_transparent_footer, findViewById<RecyclerView>(R.id.mRecyclerView).getParent() as ViewGroup, false))
+        mAdapter?.setEmptyView(R.layout.layout_emptyview_not_date, findViewById<RecyclerView>(R.id.mRecyclerView))
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             val changePriceBean = adapter.getItem(position) as TerminalChangePriceListBean?
             startActivityForResult(
@@ -74,9 +75,8 @@ class TerminalChangePriceActivity : AbstractActivity<TerminalChangePricePresente
                 1
             )
         }
-        // The casts choose which a() overload receives this activity for each interface.
-        findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.mSmartRefresh).a(this as d_2)
-        findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.mSmartRefresh).a(this as b_2)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefresh).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefresh).setOnLoadMoreListener(this)
     }
 
     override fun initBar() {
@@ -115,32 +115,32 @@ class TerminalChangePriceActivity : AbstractActivity<TerminalChangePricePresente
         } else {
             if (data?.rOWS != null) {
                 mAdapter?.run {
-                    addData(data.rOWS ?: throw NullPointerException())
+                    addData(data.rOWS!!)
                 }
             }
 
         }
-        findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.mSmartRefresh).a()
-        findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.mSmartRefresh).d()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefresh).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefresh).finishRefresh()
     }
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (mData != null) {
-            // For example, m = 2 and tP = 5 requests page "3". Once m reaches tP, b() is called on
-            // the layout instead of making a request.
-            if ((mData?.pARAM?.m ?: throw NullPointerException()) < (mData?.pARAM?.tP ?: throw NullPointerException())) {
-                action.getTerminalChangePriceList((mData?.pARAM?.m?.plus(1) ?: throw NullPointerException()).toString(),
+            // For example, m = 2 and tP = 5 requests page "3". Once m reaches tP, the layout is
+            // told there is no more data instead of making a request.
+            if (mData?.pARAM?.m!! < mData?.pARAM?.tP!!) {
+                action.getTerminalChangePriceList((mData?.pARAM?.m!! + 1).toString(),
                     pageSize.toString(), "1", "", "", "", "", "", "")
             } else {
-                findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.mSmartRefresh).b()
+                findViewById<SmartRefreshLayout>(R.id.mSmartRefresh).finishLoadMoreWithNoMoreData()
             }
         } else {
             // No page has arrived yet, so no next page is requested.
-            findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.mSmartRefresh).a()
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefresh).finishLoadMore()
         }
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         action.getTerminalChangePriceList("1", pageSize.toString(),
             "1", "", "", "", "", "", "")
     }
