@@ -71,41 +71,41 @@ public class LocalDataSource implements SPDataSource, AppDataSource {
         // That type's info object must be non-null, or the first getter throws. For a type other
         // than 1, 2 or 3, only the common fields above are written.
         if(getClientType() == 1){
-            CommonLogonBean.CustomerInfoBean bean1 = bean.getCustomerInfo();
-            SPTool.put(mContext,"SP_LogonMobile",bean1.getMobile());
-            SPTool.put(mContext,"SP_USER_IdCard",bean1.getIdCard());
-            SPTool.put(mContext,"SP_USERNAME",bean1.getRealName());//保存用户名信息
-            SPTool.put(mContext,"SP_authState",bean1.getAuthState());
-            SPTool.put(mContext,"SP_CustomerId",bean1.getCustomerId());//保存当前客户id
-            SPTool.put(mContext,"SP_BIND_DEVICE_STATUS",bean1.getBindState());
-            SPTool.put(mContext,"SP_BANK_STATE",bean1.getBankState());
-            SPTool.put(mContext,"SP_DEVICE_IS_ACT",bean1.getActnState());//保存设备激活状态
-            SPTool.put(mContext,"SP_DEVICE_ACT_AMOUNT",bean1.getDepositAmount()); //保存设备激活金额
-            SPTool.put(mContext,"SP_EXAMINE_STATE",bean1.getExamineState());
+            CommonLogonBean.CustomerInfoBean customerInfo = bean.getCustomerInfo();
+            SPTool.put(mContext,"SP_LogonMobile",customerInfo.getMobile());
+            SPTool.put(mContext,"SP_USER_IdCard",customerInfo.getIdCard());
+            SPTool.put(mContext,"SP_USERNAME",customerInfo.getRealName());//保存用户名信息
+            SPTool.put(mContext,"SP_authState",customerInfo.getAuthState());
+            SPTool.put(mContext,"SP_CustomerId",customerInfo.getCustomerId());//保存当前客户id
+            SPTool.put(mContext,"SP_BIND_DEVICE_STATUS",customerInfo.getBindState());
+            SPTool.put(mContext,"SP_BANK_STATE",customerInfo.getBankState());
+            SPTool.put(mContext,"SP_DEVICE_IS_ACT",customerInfo.getActnState());//保存设备激活状态
+            SPTool.put(mContext,"SP_DEVICE_ACT_AMOUNT",customerInfo.getDepositAmount()); //保存设备激活金额
+            SPTool.put(mContext,"SP_EXAMINE_STATE",customerInfo.getExamineState());
             // The key includes the customer id, so each customer keeps a separate authorization
             // flag. For example, id 42 gives "personal_author_42". The flag is true only when the
             // agreement state is 1.
-            SPTool.put(mContext,"personal_author_"+bean1.getCustomerId(), bean1.getAgreementState()==1);//保存授权状态
-            SPTool.put(mContext,"personal_author_time_"+bean1.getCustomerId(), bean1.getSignTime());//授权时间
+            SPTool.put(mContext,"personal_author_"+customerInfo.getCustomerId(), customerInfo.getAgreementState()==1);//保存授权状态
+            SPTool.put(mContext,"personal_author_time_"+customerInfo.getCustomerId(), customerInfo.getSignTime());//授权时间
         }else if(getClientType() == 2){
-            CommonLogonBean.AgentInfoBean bean1 = bean.getAgentInfo();
-            SPTool.put(mContext,"SP_LogonMobile",bean1.getMobile());
-            SPTool.put(mContext,"SP_USER_IdCard",bean1.getIdCard());
-            SPTool.put(mContext,"SP_USERNAME",bean1.getRealName());
-            SPTool.put(mContext,"SP_authState",bean1.getAuthState());
+            CommonLogonBean.AgentInfoBean agentInfo = bean.getAgentInfo();
+            SPTool.put(mContext,"SP_LogonMobile",agentInfo.getMobile());
+            SPTool.put(mContext,"SP_USER_IdCard",agentInfo.getIdCard());
+            SPTool.put(mContext,"SP_USERNAME",agentInfo.getRealName());
+            SPTool.put(mContext,"SP_authState",agentInfo.getAuthState());
             // "SP_CustomerId" is one slot for every type: a customer id, agent id or staff id,
             // depending on the client type.
-            SPTool.put(mContext,"SP_CustomerId",bean1.getAgentId());
-            SPTool.put(mContext,"SP_QR_URL",bean1.getQrCode());
-            SPTool.put(mContext,"SP_INVITATION_CODE",bean1.getInvitationCode());
-            SPTool.put(mContext,"SP_BANK_STATE",bean1.getBankState());
-            SPTool.put(mContext,"SP_AGENT_LEVEL",bean1.getLevel());
+            SPTool.put(mContext,"SP_CustomerId",agentInfo.getAgentId());
+            SPTool.put(mContext,"SP_QR_URL",agentInfo.getQrCode());
+            SPTool.put(mContext,"SP_INVITATION_CODE",agentInfo.getInvitationCode());
+            SPTool.put(mContext,"SP_BANK_STATE",agentInfo.getBankState());
+            SPTool.put(mContext,"SP_AGENT_LEVEL",agentInfo.getLevel());
 
         }else if(getClientType() == 3){
-            StaffInfoBean bean1 = bean.getStaffInfoBean();
-            SPTool.put(mContext,"SP_LogonMobileStaff",bean1.getMobile());
-            SPTool.put(mContext,"SP_USERNAME",bean1.getRealName());
-            SPTool.put(mContext,"SP_CustomerId",bean1.getStaffId());
+            StaffInfoBean staffInfo = bean.getStaffInfoBean();
+            SPTool.put(mContext,"SP_LogonMobileStaff",staffInfo.getMobile());
+            SPTool.put(mContext,"SP_USERNAME",staffInfo.getRealName());
+            SPTool.put(mContext,"SP_CustomerId",staffInfo.getStaffId());
 
         }
     }
@@ -124,36 +124,36 @@ public class LocalDataSource implements SPDataSource, AppDataSource {
         bean.setLastLoginTime(SPTool.getLong(mContext,"sp_user_last_login_time"));
 
         if(getClientType() == 1){
-            CommonLogonBean.CustomerInfoBean bean1 = new CommonLogonBean.CustomerInfoBean();
-            bean1.setCustomerId(SPTool.getInt(mContext,"SP_CustomerId"));
-            bean1.setAuthState(SPTool.getInt(mContext,"SP_authState"));
-            bean1.setBankState(SPTool.getInt(mContext,"SP_BANK_STATE"));
-            bean1.setIdCard(SPTool.getString(mContext,"SP_USER_IdCard"));
-            bean1.setMobile(SPTool.getString(mContext,"SP_LogonMobile"));
-            bean1.setRealName(SPTool.getString(mContext,"SP_USERNAME"));
-            bean1.setBindState(SPTool.getInt(mContext,"SP_BIND_DEVICE_STATUS"));
-            bean1.setActnState(SPTool.getInt(mContext,"SP_DEVICE_IS_ACT"));
-            bean1.setDepositAmount(SPTool.getInt(mContext,"SP_DEVICE_ACT_AMOUNT"));
-            bean1.setExamineState(SPTool.getInt(mContext,"SP_EXAMINE_STATE"));
-            bean.setCustomerInfo(bean1);
+            CommonLogonBean.CustomerInfoBean customerInfo = new CommonLogonBean.CustomerInfoBean();
+            customerInfo.setCustomerId(SPTool.getInt(mContext,"SP_CustomerId"));
+            customerInfo.setAuthState(SPTool.getInt(mContext,"SP_authState"));
+            customerInfo.setBankState(SPTool.getInt(mContext,"SP_BANK_STATE"));
+            customerInfo.setIdCard(SPTool.getString(mContext,"SP_USER_IdCard"));
+            customerInfo.setMobile(SPTool.getString(mContext,"SP_LogonMobile"));
+            customerInfo.setRealName(SPTool.getString(mContext,"SP_USERNAME"));
+            customerInfo.setBindState(SPTool.getInt(mContext,"SP_BIND_DEVICE_STATUS"));
+            customerInfo.setActnState(SPTool.getInt(mContext,"SP_DEVICE_IS_ACT"));
+            customerInfo.setDepositAmount(SPTool.getInt(mContext,"SP_DEVICE_ACT_AMOUNT"));
+            customerInfo.setExamineState(SPTool.getInt(mContext,"SP_EXAMINE_STATE"));
+            bean.setCustomerInfo(customerInfo);
         }else if(getClientType() == 2){
-            CommonLogonBean.AgentInfoBean bean1 = new CommonLogonBean.AgentInfoBean();
-            bean1.setAgentId(SPTool.getInt(mContext,"SP_CustomerId"));
-            bean1.setAuthState(SPTool.getInt(mContext,"SP_authState"));
-            bean1.setBankState(SPTool.getInt(mContext,"SP_BANK_STATE"));
-            bean1.setIdCard(SPTool.getString(mContext,"SP_USER_IdCard"));
-            bean1.setInvitationCode(SPTool.getInt(mContext,"SP_INVITATION_CODE"));
-            bean1.setLevel(SPTool.getInt(mContext,"SP_AGENT_LEVEL"));
-            bean1.setMobile(SPTool.getString(mContext,"SP_LogonMobile"));
-            bean1.setQrCode(SPTool.getString(mContext,"SP_QR_URL"));
-            bean1.setRealName(SPTool.getString(mContext,"SP_USERNAME"));
-            bean.setAgentInfo(bean1);
+            CommonLogonBean.AgentInfoBean agentInfo = new CommonLogonBean.AgentInfoBean();
+            agentInfo.setAgentId(SPTool.getInt(mContext,"SP_CustomerId"));
+            agentInfo.setAuthState(SPTool.getInt(mContext,"SP_authState"));
+            agentInfo.setBankState(SPTool.getInt(mContext,"SP_BANK_STATE"));
+            agentInfo.setIdCard(SPTool.getString(mContext,"SP_USER_IdCard"));
+            agentInfo.setInvitationCode(SPTool.getInt(mContext,"SP_INVITATION_CODE"));
+            agentInfo.setLevel(SPTool.getInt(mContext,"SP_AGENT_LEVEL"));
+            agentInfo.setMobile(SPTool.getString(mContext,"SP_LogonMobile"));
+            agentInfo.setQrCode(SPTool.getString(mContext,"SP_QR_URL"));
+            agentInfo.setRealName(SPTool.getString(mContext,"SP_USERNAME"));
+            bean.setAgentInfo(agentInfo);
         }else if(getClientType() == 3){
-            StaffInfoBean bean1 = new StaffInfoBean();
-            bean1.setStaffId(SPTool.getInt(mContext,"SP_CustomerId"));
-            bean1.setMobile(SPTool.getString(mContext,"SP_LogonMobileStaff"));
-            bean1.setRealName(SPTool.getString(mContext,"SP_USERNAME"));
-            bean.setStaffInfoBean(bean1);
+            StaffInfoBean staffInfo = new StaffInfoBean();
+            staffInfo.setStaffId(SPTool.getInt(mContext,"SP_CustomerId"));
+            staffInfo.setMobile(SPTool.getString(mContext,"SP_LogonMobileStaff"));
+            staffInfo.setRealName(SPTool.getString(mContext,"SP_USERNAME"));
+            bean.setStaffInfoBean(staffInfo);
         }
 
         return bean;
