@@ -166,14 +166,14 @@ class SetMerchantParamsRateActivity : AbstractActivity<AgentParamPresenter>(), R
             // 占位项的id为负数，传空串
             val sonPolicyId: String = if (policyBean.policyId < 0) "" else policyBean.policyId.toString()
             // 单笔
-            val cartRate1 = findViewById<EditText>(R.id.mInputCartRateSingle).text.toString()
+            val singleFee = findViewById<EditText>(R.id.mInputCartRateSingle).text.toString()
             // Formats: the general rate goes through rateDivide100, matching the fraction scale
             // shown by rateX100. The single fee is an integer times 100, so "3" is sent as "300".
             // The debit rate and cap are sent as typed.
             action.submitParams(policyId,
                 sonPolicyId,
                 rate.let { if(rate.isEmpty()) null else DataTool.rateDivide100(rate).toString() } ,
-                cartRate1.let { if(cartRate1.isNotEmpty()) (cartRate1.toInt()*100).toString()  else null}, // x100
+                singleFee.let { if(singleFee.isNotEmpty()) (singleFee.toInt()*100).toString()  else null}, // x100
                 cardRate.toString(),
                 cardRateRoof.toString(),
                 snSelected.toSnNumbers()

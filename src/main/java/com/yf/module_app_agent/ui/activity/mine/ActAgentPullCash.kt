@@ -401,13 +401,7 @@ class ActAgentPullCash : BaseActivity(), PullCashView<Any>, View.OnClickListener
                         // index 1, so typeListRes must hold at least two entries for this branch.
                         withDrawType = data.getIntExtra("withdraw_type", 1)
 
-                        val intExtra = data.getIntExtra("withdraw_type", 1)
-                        var index = 0
-                        if (1 == intExtra) {
-                            index = 0
-                        } else {
-                            index = 1
-                        }
+                        val index = if (1 == withDrawType) 0 else 1
                         val tvAmount = findViewById<TextView>(R.id.tvAmount)
                         if (tvAmount != null) {
                             val account = agentPullCashBean!!.typeListRes!!.get(index).amount

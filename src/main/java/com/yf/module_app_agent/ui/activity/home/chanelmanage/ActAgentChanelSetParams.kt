@@ -127,12 +127,12 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
 
         // Update types 2 and 3 only send the policy, agent, the ≤90-day rate and the type. They
         // skip the row checks and the cashback list below.
-        if (udpateType == 2 || udpateType == 3) {
+        if (updateType == 2 || updateType == 3) {
             action!!.submitUpdateType( // 直接进行修改
                     "${intent.getIntExtra("policyId", 0)}",
                     "${intent.getIntExtra("agentId", 0)}",
                     "${DataTool.rateDivide100(findViewById<EditText>(R.id.etAgentRate).text.toString())}",
-                    "$udpateType")
+                    "$updateType")
             return
         }
 
@@ -366,7 +366,7 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
                 findViewById<TextView>(R.id.mTvUpdateTypeTips).visibility = View.GONE
                 mTvChoseUpdateType.text = getString(R.string.update_param_type_normal)
                 bottomDialogFragment!!.dismiss()
-                udpateType = 1
+                updateType = 1
                 updateRange()
             }
 
@@ -377,7 +377,7 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
                 findViewById<TextView>(R.id.mTvUpdateTypeTips).text = getString(R.string.update_param_type_alignment_tips)
                 mTvChoseUpdateType.text = getString(R.string.update_param_type_alignment)
                 bottomDialogFragment!!.dismiss()
-                udpateType = 3
+                updateType = 3
                 updateRange()
             }
 
@@ -387,20 +387,20 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
                 findViewById<TextView>(R.id.mTvUpdateTypeTips).text = getString(R.string.update_param_type_rise_tips)
                 mTvChoseUpdateType.text = getString(R.string.update_param_type_rise)
                 bottomDialogFragment!!.dismiss()
-                udpateType = 2
+                updateType = 2
                 updateRange()
             }
         })
     }
 
-    private var udpateType = 1
+    private var updateType = 1
 
     /**
      * Update type 1 shows the agentRate to agtRateMax range. Types 2 and 3 show rate to rateMax.
      * The isBystages validation in onClick always uses agentRate and agtRateMax.
      */
     fun updateRange() {
-        if (udpateType == 1) {
+        if (updateType == 1) {
             tvAgentSkRateSpace.text = "${DataTool.rateX100(rateBean?.agentRate)}%~${DataTool.rateX100(rateBean?.agtRateMax)}%"
         } else {
             tvAgentSkRateSpace.text = """${DataTool.rateX100(rateBean?.rate)}%~${DataTool.rateX100(rateBean?.rateMax)}%"""
@@ -473,8 +473,7 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
             return false
         }
         adapter!!.data.let {
-            for (item in it) {
-                val active = item as AgentMaxRateBean.PolicyActive
+            for (active in it) {
                 if (active.cashbackAmountIty != null) {
                     if (active.activityPrice == null || active.activityPrice?.isEmpty() == true) {
                         ToastTool.showToastShort("请设置活动返现金额")
@@ -524,7 +523,7 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
             val e = ActivityItem()
             e.key = activityParams[i].key
             val s = container?.getChildAt(i)?.findViewById<TextView>(R.id.tv_content)
-                    ?.text ?: throw NullPointerException()
+                    ?.text!!
             e.value = if (s.isEmpty()) ("0") else s.toString()
             result.add(e)
         }
@@ -536,7 +535,7 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
             // child 2. This matches the order in which buildActiveParamsDatas adds them.
             val s = container?.getChildAt(i + activityParams.size)
                     ?.findViewById<TextView>(R.id.tv_content)
-                    ?.text ?: throw NullPointerException()
+                    ?.text!!
             // A row left blank is sent as "0" rather than as an empty value.
             e.value = if (s.isEmpty()) ("0") else s.toString()
             result.add(e)
@@ -550,7 +549,7 @@ class ActAgentChanelSetParams : BaseActivity(), ChanelSetView<Any>, View.OnClick
         // and the two prices.
         for (i in 0 until adapter!!.itemCount) {
             val e = ActiveFormBean()
-            val data = adapter?.getItem(i) as AgentMaxRateBean.PolicyActive?
+            val data = adapter?.getItem(i)
             e.policyId = data?.policyId
             e.activationPrice = data?.activationPrice
             e.activityPrice = data?.activityPrice

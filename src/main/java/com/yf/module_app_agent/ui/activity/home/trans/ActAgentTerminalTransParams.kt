@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import android.widget.RelativeLayout
 import android.widget.TextView
 
 import mvp.agent.app.contract.params.ParamsAction
@@ -54,7 +53,6 @@ class ActAgentTerminalTransParams : BaseActivity(), ParamsView<Any>, View.OnClic
                 // An empty list gives an empty range, so the container is shown with no rows.
                 for (i in 0..chanelParams?.activityList!!.size - 1) {
                     var view = layoutInflater.inflate(R.layout.activity_item, null)
-                    val rlAll = view.findViewById<RelativeLayout>(R.id.rlAll)
                     val tvTitle: TextView = view.findViewById(R.id.tvTitle)
                     val tvContent: TextView = view.findViewById(R.id.tv_content)
                     tvTitle.text = chanelParams?.activityList!![i]?.name
@@ -68,7 +66,6 @@ class ActAgentTerminalTransParams : BaseActivity(), ParamsView<Any>, View.OnClic
                 lLJsParamsShow.removeAllViews()
                 for (i in 0..chanelParams?.rateList!!.size - 1) {
                     var view = layoutInflater.inflate(R.layout.activity_item, null)
-                    val rlAll = view.findViewById<RelativeLayout>(R.id.rlAll)
                     val tvTitle: TextView = view.findViewById(R.id.tvTitle)
                     val tvContent: TextView = view.findViewById(R.id.tv_content)
                     tvTitle.text = chanelParams?.rateList!![i]?.name
@@ -78,8 +75,7 @@ class ActAgentTerminalTransParams : BaseActivity(), ParamsView<Any>, View.OnClic
                 if(chanelParams?.priceList!=null){
                     for (i in 0..chanelParams?.priceList!!.size - 1) {
                         var view = layoutInflater.inflate(R.layout.activity_item, null)
-                        val rlAll = view.findViewById<RelativeLayout>(R.id.rlAll)
-                        val tvTitle: TextView = view.findViewById(R.id.tvTitle)
+                            val tvTitle: TextView = view.findViewById(R.id.tvTitle)
                         val tvContent: TextView = view.findViewById(R.id.tv_content)
                         tvTitle.text = chanelParams?.priceList!![i]?.name
                         tvContent.text = chanelParams?.priceList!![i]?.value
@@ -91,7 +87,6 @@ class ActAgentTerminalTransParams : BaseActivity(), ParamsView<Any>, View.OnClic
                 lLJsParamsShow.removeAllViews()
                 for (i in 0..chanelParams?.priceList!!.size - 1) {
                     var view = layoutInflater.inflate(R.layout.activity_item, null)
-                    val rlAll = view.findViewById<RelativeLayout>(R.id.rlAll)
                     val tvTitle: TextView = view.findViewById(R.id.tvTitle)
                     val tvContent: TextView = view.findViewById(R.id.tv_content)
                     tvTitle.text = chanelParams?.priceList!![i]?.name
@@ -111,7 +106,7 @@ class ActAgentTerminalTransParams : BaseActivity(), ParamsView<Any>, View.OnClic
 
     private var chanelAdapter: ActAgentChanelViewParamsAdapter? = null
 
-    var mAgentLever: Int? = 1
+    var mAgentLevel: Int? = 1
 
     override fun onNetworkConnected(type: NetWorkTool.NetworkType) {
     }
@@ -155,9 +150,9 @@ class ActAgentTerminalTransParams : BaseActivity(), ParamsView<Any>, View.OnClic
                           // policyId, agentId and fromRegion, are carried over. "type" also stays
                           // set on this intent afterwards.
                           intent.putExtra("type",2);
-                          // mAgentLever is read when the button is clicked, so the value assigned
+                          // mAgentLevel is read when the button is clicked, so the value assigned
                           // further down from the intent is the one sent.
-                          intent.putExtra("agentLevel",mAgentLever);
+                          intent.putExtra("agentLevel",mAgentLevel);
                           intent.setClass(this,ActAgentChanelSetParams::class.java)
                           startActivity(intent)
                       }
@@ -170,7 +165,7 @@ class ActAgentTerminalTransParams : BaseActivity(), ParamsView<Any>, View.OnClic
           }
       }
 
-        mAgentLever = intent.getIntExtra("agentLevel", 1)
+        mAgentLevel = intent.getIntExtra("agentLevel", 1)
         mBtnRecordView?.setOnClickListener(this);
         mRvActiveView?.setLayoutManager(LinearLayoutManager(getContext()))
         chanelAdapter = ActAgentChanelViewParamsAdapter();
