@@ -41,11 +41,11 @@ public class ActAgentIcomeDetailCashBackAdapter extends BaseQuickAdapter<AgentIn
         helper.setText(R.id.tv_agent_income_itme_pay_unit, "交易金额(元)");
         helper.setText(R.id.tv_agent_income_itme_fan_unit, "返现(元)");
 
-        TextView sn = (TextView) helper.itemView.findViewById(R.id.sn);
+        TextView sn = helper.itemView.findViewById(R.id.sn);
         // The SN fills the placeholder in agent_str_sn_number; the click handler below copies the
         // raw SN only.
         sn.setText(mContext.getString(R.string.agent_str_sn_number, item.getSn()));
-        TextView mTvCadid = (TextView) helper.itemView.findViewById(R.id.mTv_trans_cardid);
+        TextView mTvCadid = helper.itemView.findViewById(R.id.mTv_trans_cardid);
         //profitType 为 1 时显示交易卡号
         if (1 == item.getProfitType()) {
             // Visibility is set in both branches because recycled rows keep the previous row's

@@ -295,9 +295,9 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
 
     override fun onDestroy() {
         if (webBridgeWebView != null) {
-            webBridgeWebView!!.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
-            webBridgeWebView!!.clearHistory()
-            webBridgeWebView!!.destroy()
+            webBridgeWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
+            webBridgeWebView.clearHistory()
+            webBridgeWebView.destroy()
         }
         super.onDestroy()
     }
@@ -306,7 +306,7 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webBridgeWebView != null && webBridgeWebView.canGoBack()) {
                 webBridgeWebView.goBack()
-                if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     return true
                 }
             } else {
@@ -328,10 +328,10 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
 
-        if (event != null && event!!.keyCode === KeyEvent.KEYCODE_BACK && event!!.action !== KeyEvent.ACTION_UP) {
-            if (webBridgeWebView != null && webBridgeWebView!!.canGoBack()) {
-                webBridgeWebView!!.goBack()  //后退
-                if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK && event.action != KeyEvent.ACTION_UP) {
+            if (webBridgeWebView != null && webBridgeWebView.canGoBack()) {
+                webBridgeWebView.goBack()  //后退
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     return true
                 }
             } else {

@@ -90,16 +90,11 @@ class TermimalDetailActivity : AbstractActivity<TerminalDetailPresenter>(), Term
         }
         //签约人
         mTv_ContractVal?.let {
-            it.text =
-                    if (data?.snDetails?.customerName != null) {
-                        data.snDetails?.customerName
-                    } else {
-                        null
-                    }
+            it.text = data?.snDetails?.customerName
         }
         //签约电话
         mTv_ContPhoneVal?.run {
-            text = if (data?.snDetails?.mobile != null) data.snDetails?.mobile else null
+            text = data?.snDetails?.mobile
         }
         //终端状态
         when (data?.snDetails?.state) {
@@ -118,25 +113,25 @@ class TermimalDetailActivity : AbstractActivity<TerminalDetailPresenter>(), Term
         }
         //绑定时间
         mTv_BiTimeVal?.run {
-            text = DataTool.getTimeValue(if (data?.snDetails?.bindTime != null) data.snDetails?.bindTime else null)
+            text = DataTool.getTimeValue(data?.snDetails?.bindTime)
         }
         //激活时间
-        mTv_AcTimeVal?.run { text = DataTool.getTimeValue(if (data?.snDetails?.activitionTime != null) data.snDetails?.activitionTime else null) }
+        mTv_AcTimeVal?.run { text = DataTool.getTimeValue(data?.snDetails?.activitionTime) }
         //账户余额
         mTv_AccountVal?.run { text = DataTool.currencyFormat(data?.snDetails?.sumAmount?.toString()) }
 
         //所属代理
         mTv_BelongVal?.let {
-            it.text = if (data?.snDetails?.agentName != null) data.snDetails?.agentName else null
+            it.text = data?.snDetails?.agentName
         }
         //贷记-费率
-        if ((data?.snDetails?.txnRate?.length?.compareTo(0) ?: 0) > 0) {
+        if (!data?.snDetails?.txnRate.isNullOrEmpty()) {
             tvFeeDaijiVal?.let {
                 it.text = DataTool.rateXpoint(data?.snDetails?.txnRate, 2, "")
             }
         }
         //贷记-单笔费用
-        if ((data?.snDetails?.txnFee?.length?.compareTo(0) ?: 0) > 0) {
+        if (!data?.snDetails?.txnFee.isNullOrEmpty()) {
             tvPerFeeDaijiVal?.let {
                 it.text = DataTool.currencyFormatInt(data?.snDetails?.txnFee)
             }
@@ -146,7 +141,7 @@ class TermimalDetailActivity : AbstractActivity<TerminalDetailPresenter>(), Term
             it.text = "0.38%"
         }
         //借记-费率
-        if ((data?.snDetails?.debitFeeRate?.length?.compareTo(0) ?: 0) > 0) {
+        if (!data?.snDetails?.debitFeeRate.isNullOrEmpty()) {
             tvFeeJiejiVal?.let {
                 // The debit rate is shown as received, without the rateXpoint formatting used for
                 // the credit rate.
@@ -154,7 +149,7 @@ class TermimalDetailActivity : AbstractActivity<TerminalDetailPresenter>(), Term
             }
         }
         //借记-单笔最高
-        if ((data?.snDetails?.debitHighestAmount?.length?.compareTo(0) ?: 0) > 0) {
+        if (!data?.snDetails?.debitHighestAmount.isNullOrEmpty()) {
             tvTopJiejiVal?.let {
                 it.setText(data?.snDetails?.debitHighestAmount)
             }
