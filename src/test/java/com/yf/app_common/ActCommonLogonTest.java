@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ApiServer;
 
-/** Job 2: login checks its input in order, logs on against the server and keeps the login data. */
+/** Login checks its input in order, logs on against the server and keeps the login data. */
 @RunWith(RobolectricTestRunner.class)
 public class ActCommonLogonTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ApiServer;
 
-/** Job 4: the branches of a bank in a city, filtered as typed; a pick is posted on the bus. */
+/** The branches of a bank in a city, filtered as typed; a pick is posted on the bus. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBranchBankActivityTest {
 

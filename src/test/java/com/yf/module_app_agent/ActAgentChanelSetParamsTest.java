@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ApiServer;
 
-/** Job 9: setting and modifying a channel's parameters within the bounds. */
+/** Setting and modifying a channel's parameters within the bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAgentChanelSetParamsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ApiServer;
 
-/** Job 10: withdrawing cash against the balance, with the tip, the result and the type choice. */
+/** Withdrawing cash against the balance, with the tip, the result and the type choice. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAgentPullCashTest {
 

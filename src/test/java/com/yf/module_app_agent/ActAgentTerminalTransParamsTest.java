@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ApiServer;
 
-/** Job 8: a channel's parameters, rows and change records, and "修改" for level 3 and up. */
+/** A channel's parameters, rows and change records, and "修改" for level 3 and up. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAgentTerminalTransParamsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher shows the guide once, then login or the main page. */
+/** The launcher shows the guide once, then login or the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentSplashActivityTest {
 

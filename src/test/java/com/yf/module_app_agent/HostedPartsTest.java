@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 to 13: the row adapters and the photo sheet, bound or shown by a host screen. */
+/** The row adapters and the photo sheet, bound or shown by a host screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HostedPartsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ApiServer;
 
-/** Job 7: pricing the chosen terminals within the policy's rate region. */
+/** Pricing the chosen terminals within the policy's rate region. */
 @RunWith(RobolectricTestRunner.class)
 public class SetMerchantParamsRateActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ApiServer;
 
-/** Job 5: a terminal's detail by SN, formatted as the screen does; an unknown SN is refused. */
+/** A terminal's detail by SN, formatted as the screen does; an unknown SN is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TermimalDetailActivityTest {
 

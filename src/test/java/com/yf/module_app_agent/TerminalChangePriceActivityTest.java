@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ApiServer;
 
-/** Job 6: the agent's terminals page by page, refresh, links, rows and closing. */
+/** The agent's terminals page by page, refresh, links, rows and closing. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalChangePriceActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the channel params bean through a Parcel. */
+/** The channel params bean through a Parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentChanelParamsViewBeanTest {
 

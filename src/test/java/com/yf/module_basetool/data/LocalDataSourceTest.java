@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: login data and settings are kept per client type. */
+/** Login data and settings are kept per client type. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDataSourceTest {
 

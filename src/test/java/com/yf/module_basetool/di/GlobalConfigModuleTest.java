@@ -21,7 +21,7 @@ import okhttp3.Interceptor;
 
 import org.junit.Test;
 
-/** Job 14: the app configuration hands on what its builder was given. */
+/** The app configuration hands on what its builder was given. */
 public class GlobalConfigModuleTest {
 
     @Test

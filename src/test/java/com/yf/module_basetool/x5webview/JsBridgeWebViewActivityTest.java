@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the H5 page's bridge handlers answer or act. */
+/** The H5 page's bridge handlers answer or act. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeWebViewActivityTest {
 
