@@ -51,7 +51,6 @@ class BottomPhotoDialogFragment : DialogFragment(){
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         val window = dialog.window
         val params = window!!.attributes
         params.gravity = Gravity.BOTTOM

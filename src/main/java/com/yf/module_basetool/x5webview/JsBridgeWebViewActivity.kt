@@ -174,12 +174,9 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
                 Log.v("-------", "发送数据给JS："+data)
                 if (!isAppPage()) return
                 val map: MutableMap<String, Any> = HashMap()
-                var TOKEN=SPTool.getString(AppUtil.getContext(),"SP_Token","")
-                map["TOKEN"] = TOKEN
-                var MAC=MacUtil.getMac(context)
-                map["MAC"] = MAC
-                var IP=NetWorkTool.getIPAddress(true)
-                map["IP"] = IP
+                map["TOKEN"] = SPTool.getString(AppUtil.getContext(),"SP_Token","")
+                map["MAC"] = MacUtil.getMac(context)
+                map["IP"] = NetWorkTool.getIPAddress(true)
                 map["TYPE"] = "2"
                 map["VERSION"] = AppUtil.getAppVersionCode(AppUtil.getContext())
                 val dataStr = GsonBuilder().disableHtmlEscaping().create().toJson(map)
@@ -193,12 +190,9 @@ class JsBridgeWebViewActivity : BaseActivity(),ActX5WebViewContract.View<Any> {
                 override fun handler(data: String?, callback: CallBackFunction) {
                     if (!isAppPage()) return
                     val map: MutableMap<String, Any> = HashMap()
-                    var TOKEN = SPTool.getString(AppUtil.getContext(), "SP_Token", "")
-                    map["TOKEN"] = TOKEN
-                    var MAC = MacUtil.getMac(context)
-                    map["MAC"] = MAC
-                    var IP = NetWorkTool.getIPAddress(true)
-                    map["IP"] = IP
+                    map["TOKEN"] = SPTool.getString(AppUtil.getContext(), "SP_Token", "")
+                    map["MAC"] = MacUtil.getMac(context)
+                    map["IP"] = NetWorkTool.getIPAddress(true)
                     map["TYPE"] = "2"
                     map["VERSION"] = AppUtil.getAppVersionCode(AppUtil.getContext())
                     map["staffId"] = SPTool.getInt(getActivity(), "SP_CustomerId").toString()

@@ -236,11 +236,11 @@ class ActAgentTerminalTransParams : BaseActivity(), ParamsView<Any>, View.OnClic
         // In the "lastPrice" view, SP_CustomerId is sent in place of agentId, and the
         // change-record request is skipped, so the record list stays hidden there.
         if("lastPrice"==intent.getStringExtra("fromRegion")){
-            action?.requestChanelParams("2", SPTool.getInt(this, "SP_CustomerId").toString() + "", intent.getIntExtra("policyId",  0).toString() + "", SPTool.getInt(this, "SP_CustomerId").toString() + "");
+            action?.requestChanelParams("2", SPTool.getInt(this, "SP_CustomerId").toString(), intent.getIntExtra("policyId",  0).toString(), SPTool.getInt(this, "SP_CustomerId").toString());
         }else{
             // A missing "policyId" or "agentId" extra is sent as "0".
-            action?.requestChanelParams("2", SPTool.getInt(this, "SP_CustomerId").toString() + "", intent.getIntExtra("policyId",  0).toString() + "", intent.getIntExtra("agentId",  0).toString() + "");
-            action?.requestParamRecords(intent.getIntExtra("policyId",  0).toString() + "", intent.getIntExtra("agentId",  0).toString() + "");
+            action?.requestChanelParams("2", SPTool.getInt(this, "SP_CustomerId").toString(), intent.getIntExtra("policyId",  0).toString(), intent.getIntExtra("agentId",  0).toString());
+            action?.requestParamRecords(intent.getIntExtra("policyId",  0).toString(), intent.getIntExtra("agentId",  0).toString());
         }
     }
 
