@@ -25,8 +25,8 @@ import com.yf.module_bean.agent.home.TerminalChangePriceData
 import com.yf.module_bean.agent.home.TerminalChangePriceListBean
 
 /**
- * onRefresh and onLoadMore are overrides from OnRefreshListener and OnLoadMoreListener. Both interfaces are registered on the
- * refresh layout in initView.
+ * onRefresh and onLoadMore are overrides from OnRefreshListener and OnLoadMoreListener. Both
+ * interfaces are registered on the refresh layout in initView.
  */
 @Route(path = "/agent/TerminalChangePrice")
 class TerminalChangePriceActivity : AbstractActivity<TerminalChangePricePresenter>(), OnRefreshListener,

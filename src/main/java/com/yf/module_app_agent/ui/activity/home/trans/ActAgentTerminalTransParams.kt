@@ -75,7 +75,7 @@ class ActAgentTerminalTransParams : BaseActivity(), ParamsView<Any>, View.OnClic
                 if(chanelParams?.priceList!=null){
                     for (i in 0..chanelParams?.priceList!!.size - 1) {
                         var view = layoutInflater.inflate(R.layout.activity_item, null)
-                            val tvTitle: TextView = view.findViewById(R.id.tvTitle)
+                        val tvTitle: TextView = view.findViewById(R.id.tvTitle)
                         val tvContent: TextView = view.findViewById(R.id.tv_content)
                         tvTitle.text = chanelParams?.priceList!![i]?.name
                         tvContent.text = chanelParams?.priceList!![i]?.value
